@@ -1,0 +1,6 @@
+package chat.rocket.android.authentication.termsofservice;
+
+public interface TermsOfServiceCallback {
+  void termsOfServiceConsented();
+  void termsOfServiceNonConsented();
+}

@@ -1,0 +1,45 @@
+package chat.rocket.android.chatroom.di;
+
+import android.arch.lifecycle.LifecycleOwner;
+
+import chat.rocket.android.core.lifecycle.CancelStrategy;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.experimental.Job;
+
+public final class ChatRoomFragmentModule_ProvideCancelStrategyFactory implements Factory<CancelStrategy> {
+  private final ChatRoomFragmentModule module;
+
+  private final Provider<LifecycleOwner> ownerProvider;
+
+  private final Provider<Job> jobsProvider;
+
+  public ChatRoomFragmentModule_ProvideCancelStrategyFactory(ChatRoomFragmentModule module,
+      Provider<LifecycleOwner> ownerProvider, Provider<Job> jobsProvider) {
+    this.module = module;
+    this.ownerProvider = ownerProvider;
+    this.jobsProvider = jobsProvider;
+  }
+
+  @Override
+  public CancelStrategy get() {
+    return Preconditions.checkNotNull(
+        module.provideCancelStrategy(ownerProvider.get(), jobsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ChatRoomFragmentModule_ProvideCancelStrategyFactory create(
+      ChatRoomFragmentModule module, Provider<LifecycleOwner> ownerProvider,
+      Provider<Job> jobsProvider) {
+    return new ChatRoomFragmentModule_ProvideCancelStrategyFactory(module, ownerProvider, jobsProvider);
+  }
+
+  public static CancelStrategy proxyProvideCancelStrategy(ChatRoomFragmentModule instance,
+      LifecycleOwner owner, Job jobs) {
+    return Preconditions.checkNotNull(
+        instance.provideCancelStrategy(owner, jobs), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,5 @@
+package chat.rocket.android.helper.remoteconfig;
+
+public interface ChatConfigObserver {
+  void remoteConfUpdated();
+}

@@ -1,0 +1,5 @@
+package chat.rocket.android.main.ui
+
+interface NavigationDrawerWrapper {
+    fun setItemChecked(id: Int)
+}

@@ -1,0 +1,12 @@
+package com.valderen.irwave.output;
+
+/**
+ * Wave output destination abstraction.
+ */
+public interface Output {
+    int getSampleRate();
+    void write(byte[] data);
+    void write(byte[] data, int i, int l);
+    void write(byte data);
+    byte[] toByteArray();
+}

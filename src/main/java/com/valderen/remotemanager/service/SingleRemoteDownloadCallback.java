@@ -1,0 +1,5 @@
+package com.valderen.remotemanager.service;
+
+public interface SingleRemoteDownloadCallback {
+    void onRemoteDownloaded(boolean result);
+}

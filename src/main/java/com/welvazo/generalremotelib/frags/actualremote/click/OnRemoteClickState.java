@@ -1,0 +1,4 @@
+package com.welvazo.generalremotelib.frags.actualremote.click;
+
+public interface OnRemoteClickState {
+}

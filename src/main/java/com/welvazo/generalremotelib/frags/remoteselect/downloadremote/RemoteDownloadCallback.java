@@ -1,0 +1,5 @@
+package com.welvazo.generalremotelib.frags.remoteselect.downloadremote;
+
+public interface RemoteDownloadCallback {
+    public void onRemoteDownloaded(boolean success);
+}

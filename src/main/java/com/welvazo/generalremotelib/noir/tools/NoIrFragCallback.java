@@ -1,0 +1,5 @@
+package com.welvazo.generalremotelib.noir.tools;
+
+public interface NoIrFragCallback {
+    void openFrag(String fragName);
+}

@@ -1,0 +1,13 @@
+package com.welvazo.generalremotelib.remotes.types
+
+import com.welvazo.generalremotelib.remotes.typesinterfaces.RemoteObjectCallback
+
+class CableRemoteObj(remoteId: String) : TVButtonsRemote(remoteId) {
+
+    init {
+        type = javaClass.simpleName
+    }
+
+    override fun getRemoteType(remoteObjCallback:RemoteObjectCallback) =
+        remoteObjCallback.onCableRemote(this)
+}

@@ -1,0 +1,16 @@
+package com.welvazo.generalremotelib.remotes.types;
+
+import com.welvazo.generalremotelib.remotes.RemoteObj;
+import com.welvazo.generalremotelib.remotes.typesinterfaces.RemoteObjectCallback;
+
+public class SoundBarRemoteObj extends RemoteObj {
+    public SoundBarRemoteObj(String remoteName) {
+        super(remoteName);
+        type = this.getClass().getSimpleName();
+    }
+
+    @Override
+    public void getRemoteType(RemoteObjectCallback callback) {
+        callback.onSoundBarRemote(this);
+    }
+}

@@ -1,0 +1,14 @@
+package com.welvazo.generalremotelib.remotes.types
+
+import com.welvazo.generalremotelib.remotes.typesinterfaces.RemoteObjectCallback
+
+class TvBoxRemoteObj(remoteId: String) : TVButtonsRemote(remoteId) {
+
+    init {
+        type = javaClass.simpleName
+    }
+
+    override fun getRemoteType(remoteObjCallback:RemoteObjectCallback) =
+            remoteObjCallback.onTvBoxRemote(this)
+
+}

@@ -1,0 +1,9 @@
+package com.welvazo.generalremotelib.sendformactivity;
+
+public interface SendFormInterface {
+    void initForm();
+    boolean requestSendForm();
+    boolean validateForm();
+    void onDestroy();
+    void clearForms();
+}

@@ -1,0 +1,4 @@
+package com.welvazo.generalremotelib.sendformactivity.remotepicture;
+
+public class FileHandler {
+}

@@ -1,0 +1,4 @@
+package com.welvazo.generalremotelib.tools;
+
+public class ChatActivityCaller {
+}

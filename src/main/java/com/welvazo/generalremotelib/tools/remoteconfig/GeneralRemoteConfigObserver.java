@@ -1,0 +1,5 @@
+package com.welvazo.generalremotelib.tools.remoteconfig;
+
+public interface GeneralRemoteConfigObserver {
+    void remoteConfUpdated();
+}
