@@ -183,12 +183,12 @@ public class RemoteManager implements RemoteStorageManager.Listener, RemoteInter
             // Download completed, verify the single remote and its background image are available
             try {
                 getRemotePackageInfo(singleRemoteId).backgroundImageName();
-                BitmapLoader.fromBytes(getRemotePackage(getRemotePackageInfo(singleRemoteId).name).getContent(getRemotePackageInfo(singleRemoteId).backgroundImageName())).immediateFetch();
+                BitmapLoader.fromBytes(getRemotePackage(singleRemoteId).getContent(getRemotePackageInfo(singleRemoteId).backgroundImageName())).immediateFetch();
                 singleRemoteCallback.onRemoteDownloaded(true);
                 Logger.d("QXDEV: single remote downloaded successfully :)");
             } catch (NullPointerException e) {
                 // remote not available, remove it from the data store
-                removeSingleRemote(getRemotePackageInfo(singleRemoteId).name);
+                removeSingleRemote(singleRemoteId);
                 singleRemoteCallback.onRemoteDownloaded(false);
             }
 

@@ -80,18 +80,18 @@ public class WavOutput implements Output {
     }
 
     private void writeHeader() {
-        write(new byte[]{});
+        write(new byte[]{'R', 'I', 'F', 'F'});
         writeLong(0); //Size of the overall file -8 bytes
-        write(new byte[]{});
+        write(new byte[]{'W', 'A', 'V', 'E'});
         writeFormatChunk();
         dataChunkOffset = output.getLength();
-        write(new byte[]{});
+        write(new byte[]{'d', 'a', 't', 'a'});
         writeLong(0);
         dataChunkLength = 0;
     }
 
     private void writeFormatChunk() {
-        write(new byte[]{});
+        write(new byte[]{'f', 'm', 't', ' '});
         //Size of the format chunk
         writeLong(16);
         //AudioFormat (1 for PCM)

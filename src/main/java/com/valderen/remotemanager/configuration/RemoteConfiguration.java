@@ -63,10 +63,12 @@ public class RemoteConfiguration {
 
 	private Button createRectButton(XMLNode node) {
 		ButtonBuilder builder = new ButtonBuilder(node.attributeValue(BUTTON_NAME_PROPERTY, "button"));
-		return builder.buildRect(node.attributeInteger(BUTTON_X_PROPERTY),
-				node.attributeInteger(BUTTON_Y_PROPERTY),
-				node.attributeInteger(BUTTON_W_PROPERTY),
-				node.attributeInteger(BUTTON_H_PROPERTY));
+		int x = node.attributeInteger(BUTTON_X_PROPERTY);
+		int y = node.attributeInteger(BUTTON_Y_PROPERTY);
+		return builder.buildRect(x,
+				y,
+				x + node.attributeInteger(BUTTON_W_PROPERTY),
+				y + node.attributeInteger(BUTTON_H_PROPERTY));
 	}
 
 	public String hexForButton(String button) {
