@@ -446,7 +446,7 @@ public class MainActivityController implements ScreenController.ScreenController
             return;
         Log.d("restartLogger", "initManager");
         localAdapter = new GeneralRemoteManagerLocalAdapter();
-        localAdapter.init(new WeakReference<GeneralRemoteManagerLocalAdapter.LocalAdapterCallback>(this),
+        localAdapter.init(new WeakReference<>(this),
                 savedInstanceStateAlive, progressDialogController, this);
     }
 

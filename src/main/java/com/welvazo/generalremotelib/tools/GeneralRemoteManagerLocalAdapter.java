@@ -15,7 +15,6 @@ import com.welvazo.generalremotelib.tvremote.RoutableResourceFetcher;
 import com.welvazo.generalremotelib.tvremote.TVRemote;
 import com.welvazo.generalremotelib.tvremote.TVRemoteHelper;
 import com.welvazo.generalremotelib.tvremote.aws.AWSS3ResourceFetcher;
-import com.welvazo.generalremotelib.tvremote.firebase.FirebaseAnonymousSignIn;
 import com.valderen.android.ui.ProgressDialogController;
 import com.valderen.core.Logger;
 import com.valderen.irwave.WaveIR;
@@ -151,7 +150,7 @@ public class GeneralRemoteManagerLocalAdapter implements GeneralRemoteConfigObse
 
     private void registerProviders() {
 
-        TVRemoteHelper.configure(new FirebaseAnonymousSignIn());
+        TVRemoteHelper.configure(new AnonymousFirebaseSignIn());
 
         TVRemoteHelper.configure(new TVRemoteHelper.StorageProvidersConfigurator() {
             @Override
