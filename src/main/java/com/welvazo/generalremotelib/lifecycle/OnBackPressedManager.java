@@ -17,11 +17,11 @@ public class OnBackPressedManager implements ExitDialog.ExitDialogCallback {
     public void onBackPressed() {
         CrashReporter.reportFabric("[Activity Main] onBackPressed");
 
-        if (!mainActivityController.isAppReady()) {
-            return;
-        }
         if (mainActivityController.isLoadingDialogShown()) {
             popExitDialog();
+            return;
+        }
+        if (!mainActivityController.isAppReady()) {
             return;
         }
         if (mainActivityController.getDrawerManager().isDrawerOpen()) {

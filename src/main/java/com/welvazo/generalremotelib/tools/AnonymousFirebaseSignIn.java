@@ -41,14 +41,10 @@ public class AnonymousFirebaseSignIn implements TVRemoteHelper.StoragePreamble {
                 });
     }
 
-    /** Signs in before the remote storage is used; resolves once sign-in has ended, successfully or not. */
+    /** Signs in (or finds the user signed in) before the remote storage is used; resolves once sign-in has ended. */
     @Override
     public Promise<Boolean> prepareForStorageAccess() {
         final Promise.Defer<Boolean> defer = Promise.defer();
-        if (hasAnonymousUser()) {
-            defer.resolveWithResult(true);
-            return defer.promise;
-        }
         mAuth.signInAnonymously()
                 .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                     @Override

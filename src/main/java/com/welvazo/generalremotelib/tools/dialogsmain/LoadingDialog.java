@@ -1,6 +1,8 @@
 package com.welvazo.generalremotelib.tools.dialogsmain;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.CountDownTimer;
 import android.os.Handler;
 
@@ -89,6 +91,13 @@ public class LoadingDialog extends DialogPopa implements MyUtils.OnTimerListener
     public void dismiss() {
         timer.cancel();
         super.dismiss(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Context owner = ((ContextWrapper) getContext()).getBaseContext();
+        if (owner instanceof Activity)
+            ((Activity) owner).onBackPressed();
     }
 
     @Override

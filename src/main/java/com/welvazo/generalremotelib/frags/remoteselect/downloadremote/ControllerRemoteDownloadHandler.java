@@ -1,6 +1,7 @@
 package com.welvazo.generalremotelib.frags.remoteselect.downloadremote;
 
 import com.welvazo.generalremotelib.remotes.RemoteObj;
+import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
 import com.valderen.remotemanager.service.SingleRemoteDownloadCallback;
 
 public class ControllerRemoteDownloadHandler implements SingleRemoteDownloadCallback {
@@ -16,6 +17,7 @@ public class ControllerRemoteDownloadHandler implements SingleRemoteDownloadCall
     @Override
     public void onRemoteDownloaded(boolean success) {
         if (success) {
+            SharedPrefs.getInstance().setRemoteDownloaded(remoteObj.getRemoteId());
             callback.onRemoteDownloaded(remoteObj);
         } else {
             throw new RuntimeException("I tried to download the remote but failed!");

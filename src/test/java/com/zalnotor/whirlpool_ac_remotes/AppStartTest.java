@@ -1,0 +1,191 @@
+package com.zalnotor.whirlpool_ac_remotes;
+
+import static com.zalnotor.whirlpool_ac_remotes.AppRunner.click;
+import static com.zalnotor.whirlpool_ac_remotes.AppRunner.runUntil;
+import static com.zalnotor.whirlpool_ac_remotes.AppRunner.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SearchView;
+
+import com.welvazo.generalremotelib.frags.FragmentPopa;
+import com.welvazo.generalremotelib.remotes.types.TVRemoteObj;
+import com.welvazo.generalremotelib.sendformactivity.SendFormActivity;
+import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+/** R1–R4, R9, R18: the app starts, syncs the catalogue and leads to a remote. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private ActivityController<MainActivity> app;
+    private MainActivity activity;
+
+    @After
+    public void tearDown() throws Exception {
+        AppRunner.resetSingletons();
+    }
+
+    private View screen() {
+        return activity.findViewById(R.id.activity_main_frag_container);
+    }
+
+    private void startApp() throws Exception {
+        app = AppRunner.start();
+        activity = app.get();
+        assertTrue(runUntil(() -> FragmentPopa.appReady));
+        AppRunner.run(600);
+    }
+
+    private boolean shows(String... texts) {
+        return visibleTexts(screen()).containsAll(Arrays.asList(texts));
+    }
+
+    @Test
+    public void startSyncsCatalogueAndShowsCategories() throws Exception {
+        startApp();
+
+        File files = activity.getFilesDir();
+        assertTrue(new File(files, "com.zalnotor.whirlpool_ac_remotes.xml").isFile());
+        assertTrue(new File(files, "tvs/tv_keys.xml").isFile());
+        assertEquals(Arrays.asList("Air conditioner", "TV"), visibleTexts(screen()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutNetworkLoadingSaysSo() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity = AppRunner.start().get();
+        AppRunner.run(2000);
+
+        assertFalse(FragmentPopa.appReady);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(activity.getString(R.string.no_network)));
+    }
+
+    @Test
+    public void categoryThenCompanyWithSearchAndBackStack() throws Exception {
+        startApp();
+
+        click(screen(), "TV");
+        assertTrue(runUntil(() -> shows("Samsung", "Sony")));
+        assertFalse(shows("Whirlpool"));
+
+        SearchView search = screen().findViewById(R.id.companies_search);
+        search.setQuery("so", false);
+        assertTrue(runUntil(() -> !shows("Samsung")));
+        assertTrue(shows("Sony", activity.getString(R.string.blank_company)));
+
+        activity.onBackPressed();
+        assertTrue(runUntil(() -> shows("Air conditioner", "TV")));
+    }
+
+    @Test
+    public void missingCompanyOpensMissingRemoteForm() throws Exception {
+        startApp();
+        click(screen(), "Air conditioner");
+        assertTrue(runUntil(() -> shows("LG", "Whirlpool")));
+
+        click(screen(), activity.getString(R.string.blank_company));
+        AppRunner.run(600);
+
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SendFormActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(3, form.getIntExtra("no_tv", 0));
+    }
+
+    @Test
+    public void pickedRemoteIsDownloadedAndOpensThenReopensAtNextStart() throws Exception {
+        startApp();
+        openCarousel("Samsung");
+
+        ((ViewGroup) screen().findViewById(R.id.remote_list)).getChildAt(0).performClick();
+        assertTrue(runUntil(() -> screen().findViewById(R.id.remoteView) != null
+                && screen().findViewById(R.id.remoteView).getVisibility() == View.VISIBLE));
+        assertTrue(SharedPrefs.getInstance().isRemoteDownloaded("samsung_tv"));
+        assertTrue(new File(activity.getFilesDir(), "remotes/samsung_tv.zip").isFile());
+
+        // the next start (a new process) opens the same remote over the root screen
+        app.pause().stop().destroy();
+        activity = AppRunner.restart().get();
+        assertTrue(runUntil(() -> FragmentPopa.appReady && screen().findViewById(R.id.remoteView) != null));
+        assertEquals("samsung_tv", SharedPrefs.getInstance().getLastRemote().getRemoteId());
+    }
+
+    @Test
+    public void downloadGateAsksForAVideoFirst() throws Exception {
+        // the remote config gates the 3rd to 5th downloads behind a rewarded video
+        SharedPrefs.getInstance().setRemoteDownloaded("whirlpool_ac_basic");
+        SharedPrefs.getInstance().setRemoteDownloaded("lg_ac_basic");
+        startApp();
+        openCarousel("Samsung");
+
+        ((ViewGroup) screen().findViewById(R.id.remote_list)).getChildAt(0).performClick();
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && AppRunner.find(dialogView(), activity.getString(R.string.download_reward_video)) != null));
+        assertFalse(new File(activity.getFilesDir(), "remotes/samsung_tv.zip").exists());
+
+        click(dialogView(), activity.getString(R.string.download_reward_video));
+        assertTrue(runUntil(() -> screen().findViewById(R.id.remoteView) != null));
+        assertTrue(SharedPrefs.getInstance().isRemoteDownloadVideoRewarded("samsung_tv"));
+        assertTrue(SharedPrefs.getInstance().isRemoteDownloaded("samsung_tv"));
+    }
+
+    @Test
+    public void lastRemoteNotDownloadedYetIsDownloadedAtStart() throws Exception {
+        SharedPrefs.getInstance().setLastRemote(new TVRemoteObj("samsung_tv"));
+        startApp();
+
+        assertTrue(runUntil(() -> screen().findViewById(R.id.remoteView) != null));
+        assertTrue(SharedPrefs.getInstance().isRemoteDownloaded("samsung_tv"));
+    }
+
+    private View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private void openCarousel(String company) throws Exception {
+        click(screen(), "TV");
+        assertTrue(runUntil(() -> shows(company)));
+        click(screen(), company);
+        assertTrue(runUntil(() -> screen().findViewById(R.id.remote_list) != null
+                && ((ViewGroup) screen().findViewById(R.id.remote_list)).getChildCount() > 0));
+    }
+
+    @Test
+    public void backWhileLoadingAsksToExit() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity = AppRunner.start().get();
+        AppRunner.run(1100);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        loading.onBackPressed();
+
+        List<String> texts = visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.exit_app_question)));
+    }
+}
