@@ -64,6 +64,8 @@ public class SendFormActivity extends AppCompatActivity {
             String path = sp.getFilePath();
             CrashReporter.reportFabric("picture taken. If made say 1: " + resultCode);
             formHandler.onPicTaken(path);
+        } else if (requestCode == 999) { // camera cancelled
+            formHandler.enableSendFormBtn(true);
         }
     }
 }

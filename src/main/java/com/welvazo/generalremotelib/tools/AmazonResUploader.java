@@ -20,6 +20,7 @@ public class AmazonResUploader {
 
     public interface UploadCallback {
         void progressUpdate(int progress);
+        void uploadFailed();
     }
 
 
@@ -65,7 +66,7 @@ public class AmazonResUploader {
 
             @Override
             public void onError(int id, Exception ex) {
-
+                uploadCallback.uploadFailed();
             }
         });
 

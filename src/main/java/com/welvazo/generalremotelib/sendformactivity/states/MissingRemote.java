@@ -214,7 +214,8 @@ public class MissingRemote implements SendFormInterface,PicTaker.PicTakerCallbac
     public void onAddPhotoClick() {
         callback.enableSendFormBtn(false);
         PicTaker picTaker = new PicTaker(this);
-        picTaker.takePhoto();
+        if (picTaker.takePhoto() == null) // no camera app answers: nothing would enable the button again
+            callback.enableSendFormBtn(true);
         CrashReporter.reportFabric("user trying to take a photo");
     }
 
@@ -247,6 +248,12 @@ public class MissingRemote implements SendFormInterface,PicTaker.PicTakerCallbac
                     FbEventController.logEvent(activity, "missing_remote_form_sent",FbEventController.defaultBundle());
 
                 }
+            }
+
+            @Override
+            public void uploadFailed() {
+                SendFormActivity.screenLocked = false;
+                callback.fromSendSuccess(false);
             }
         },activity);
     }
