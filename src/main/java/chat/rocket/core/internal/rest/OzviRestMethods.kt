@@ -1,5 +1,6 @@
 package chat.rocket.core.internal.rest
 
+import chat.rocket.common.RocketChatApiException
 import chat.rocket.common.model.BaseResult
 import chat.rocket.common.model.ChannelCreationResult
 import chat.rocket.common.model.RoomType
@@ -31,7 +32,7 @@ suspend fun RocketChatClient.createGuestUser(email: String, name: String, userna
 
         val body = RequestBody.create(MEDIA_TYPE_JSON, bodyStr)
         val url = requestUrl(restUrl, "users.create").build()
-        val request = Request.Builder().url(url).post(body).build()
+        val request = requestBuilder(url).post(body).build()
         val type: ParameterizedType = Types.newParameterizedType( RestResult::class.java, User::class.java)
         val result: RestResult<User> = this@createGuestUser
                 .handleRestCall<RestResult<User>>(request, type)
@@ -119,8 +120,8 @@ suspend fun RocketChatClient.isRoomExists(roomName: String):Boolean{
             .addQueryParameter("roomName", roomName).build()
     val request = requestBuilder(url).get().build()
 
-    val type: ParameterizedType = Types.newParameterizedType(RestResult::class.java, List::class.java)
-    val result: RestResult<ArrayList<*>> = this@isRoomExists.handleRestCall<RestResult<ArrayList<*>>>(request, type)
+    val type: ParameterizedType = Types.newParameterizedType(RestResult::class.java, Map::class.java)
+    val result: RestResult<Map<*, *>> = try { this@isRoomExists.handleRestCall<RestResult<Map<*, *>>>(request, type) } catch (e: RocketChatApiException) { return false }
     val room = result.result()
     println("result 2: $room")
 
