@@ -11,6 +11,7 @@ public class OnTvSelectedHelper {
     public void onSetTv(Activity context, DrawerManager drawerManager, String newSelectedTvItem){
         if (isNoTvItem(context, newSelectedTvItem)) {
             drawerManager.getDrawerCallback().callMissingTV();
+            return;
         }
         RemoteObj currentRemote = drawerManager.getDrawerDesignManager().getCurrentRemoteObj();
 

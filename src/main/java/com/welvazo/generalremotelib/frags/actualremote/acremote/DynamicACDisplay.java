@@ -92,6 +92,7 @@ public class DynamicACDisplay {
         RelativeLayout.LayoutParams parlam = new RelativeLayout.LayoutParams(width, height);
         parlam.setMargins(displayRect.left - (width - displayRect.width()) / 2, displayRect.top - (height - displayRect.height()) / 2, 0, 0);
         acLayoutContainer.setLayoutParams(parlam);
+        acLayoutContainer.removeAllViews();
         acLayoutContainer.addView(rootView);
         acLayoutContainer.requestLayout();
     }

@@ -40,7 +40,7 @@ public class OnDrawerRemoteClickerFactory {
     }
 
     private boolean isRemoteFragmentOpen(String remoteId){
-        return remoteId.equals("actual_remote_frag");
+        return "actual_remote_frag".equals(drawerManager.getDrawerCallback().getCurrentFrag());
     }
 
     private boolean isRemoteSpecificOpen(String remoteId){
