@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -75,6 +76,7 @@ final class AppRunner {
         BillingClient.resetForTest();
         MobileAds.setLoadsFailForTest(false);
         InfraRed.SENT.clear();
+        InterstitialAd.SHOWN.clear();
         InfraRed.emitterPresent = true;
     }
 

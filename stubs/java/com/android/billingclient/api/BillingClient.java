@@ -12,8 +12,9 @@ import java.util.List;
 
 /**
  * No store: it answers unpaid. Connecting succeeds; SKU queries describe the SKUs asked for; a purchase flow ends
- * cancelled (USER_CANCELED to the PurchasesUpdatedListener), so the app's own calls never buy anything. Purchase
- * history holds only what a test recorded with {@link #recordPurchaseForTest(String)}. Every answer comes on the
+ * cancelled (USER_CANCELED to the PurchasesUpdatedListener), so the app's own calls never buy anything, unless a test
+ * bought that SKU with {@link #recordPurchaseForTest(String)}: then the flow ends OK with that purchase. Purchase
+ * history holds only what a test recorded. Every answer comes on the
  * main looper, as from the real library; before the connection is set up, calls answer SERVICE_DISCONNECTED.
  */
 public class BillingClient {
@@ -80,14 +81,25 @@ public class BillingClient {
         });
     }
 
-    /** Opens no store page: the flow ends at once as cancelled by the user. */
+    /** Opens no store page: the flow ends at once, as cancelled by the user unless a test bought the SKU. */
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-        Log.i("BillingClient", "purchase flow for " + params.sku + " (" + params.type + "): cancelled, nothing is bought here");
-        final int responseCode = ready ? BillingResponse.USER_CANCELED : BillingResponse.SERVICE_DISCONNECTED;
+        final List<Purchase> bought = new ArrayList<>();
+        synchronized (RECORDED_PURCHASES) {
+            for (Purchase purchase : RECORDED_PURCHASES) {
+                if (purchase.getSku().equals(params.sku)) {
+                    bought.add(purchase);
+                }
+            }
+        }
+        Log.i("BillingClient", "purchase flow for " + params.sku + " (" + params.type + "): "
+                + (bought.isEmpty() ? "cancelled, nothing is bought here" : "bought by the test"));
+        final int responseCode = !ready ? BillingResponse.SERVICE_DISCONNECTED
+                : bought.isEmpty() ? BillingResponse.USER_CANCELED : BillingResponse.OK;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                purchasesUpdatedListener.onPurchasesUpdated(responseCode, null);
+                purchasesUpdatedListener.onPurchasesUpdated(responseCode,
+                        responseCode == BillingResponse.OK ? bought : null);
             }
         });
         return ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED;

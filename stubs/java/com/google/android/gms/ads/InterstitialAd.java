@@ -5,11 +5,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * loadAd: on the main looper, isLoaded() turns true and onAdLoaded (or onAdFailedToLoad) is called. show() of a
- * loaded ad uses it up and reports onAdOpened, then onAdClosed, each in its own main-looper post.
+ * loaded ad uses it up, goes into the record SHOWN (its ad unit id; tests read and clear it) and reports onAdOpened,
+ * then onAdClosed, each in its own main-looper post.
  */
 public class InterstitialAd {
+
+    public static final List<String> SHOWN = new CopyOnWriteArrayList<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
@@ -58,6 +64,7 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
+        SHOWN.add(adUnitId);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
