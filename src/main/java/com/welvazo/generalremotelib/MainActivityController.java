@@ -477,7 +477,8 @@ public class MainActivityController implements ScreenController.ScreenController
 
     @Override
     public void inAppPurchaserRdy(List<Purchase> productList) {
-        sharedPrefs.setPremiumUser(inAppPurchases.isPremiumUser());
+        if (inAppPurchases.isPremiumUser() != sharedPrefs.isPremiumUser())
+            sharedPrefs.setPremiumUser(inAppPurchases.isPremiumUser());
 
     }
 

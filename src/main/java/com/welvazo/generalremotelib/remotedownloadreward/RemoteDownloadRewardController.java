@@ -183,7 +183,8 @@ public class RemoteDownloadRewardController implements RewardAdHandler.RewardVid
 
     @Override
     public void onPurchasesUpdated(int responseCode, @Nullable List<Purchase> purchases) {
-
+        if (responseCode == BillingClient.BillingResponse.OK)
+            remoteDownloadedRewardControllerCallback.downloadRemoteRewardApproved();
     }
 
     public interface RemoteDownloadedRewardControllerCallback {

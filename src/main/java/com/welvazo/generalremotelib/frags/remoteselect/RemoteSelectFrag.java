@@ -87,7 +87,7 @@ public class RemoteSelectFrag extends FragmentPopa implements RemotesSelectAdapt
         boolean isDefined = sp.isInternalEmitterDefined();
         boolean bannerInternal = remConf.remoteSelectBannerActiveInternal();
         boolean bannerExternal = remConf.remoteSelectBannerActiveExternal();
-        if ((bannerInternal && isDefined) || (bannerExternal && !isDefined)) {
+        if (((bannerInternal && isDefined) || (bannerExternal && !isDefined)) && !sp.isUserRewarded()) {
             this.bannerContainer.setVisibility(View.VISIBLE);
             remoteSelectAdHandler = new RemoteSelectAdHandler(getActivity());
             remoteSelectAdHandler.initAds(bannerContainer);

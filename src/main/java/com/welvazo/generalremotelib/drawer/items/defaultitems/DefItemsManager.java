@@ -127,7 +127,7 @@ public class DefItemsManager {
     public void alterPremiumDrawerItems() {
         int membershipPos = drawerManager.getDrawer().getPosition(drawerManager.getDrawer().getDrawerItem("Membership default"));
         drawerManager.getDrawer().removeItemByPosition(membershipPos);
-        drawerManager.getDrawer().addItemsAtPosition(1, new SectionDrawerItem().withName(R.string.membership_premium).withTag("Saved remotes open default").withTextColorRes(R.color.gold));
+        drawerManager.getDrawer().addItemsAtPosition(1, new SectionDrawerItem().withName(R.string.membership_premium).withTag("Premium default").withTextColorRes(R.color.gold));
     }
 
 }

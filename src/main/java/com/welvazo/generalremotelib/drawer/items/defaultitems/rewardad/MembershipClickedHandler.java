@@ -79,7 +79,8 @@ public class MembershipClickedHandler implements RewardDialog.RewardDialogCallba
 	@Override
 	public void onRewardFailedToLoad(int i, String remoteId)
 	{
-
+		calibrationDialog.dismiss();
+		onRewarded(remoteId);
 	}
 
 	public interface Callback
