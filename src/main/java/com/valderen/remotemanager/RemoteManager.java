@@ -35,6 +35,8 @@ public class RemoteManager implements RemoteStorageManager.Listener, RemoteInter
     // download one remote
     private SingleRemoteDownloadCallback singleRemoteCallback;
     private String singleRemoteId;
+    // a configuration refresh asked for before the storage service existed
+    private Boolean refreshWhenStarted;
 
     public RemoteManager(StorageServiceCreator serviceCreator) {
         this.serviceCreator = serviceCreator;
@@ -49,6 +51,8 @@ public class RemoteManager implements RemoteStorageManager.Listener, RemoteInter
                 @Override
                 public void trigger(Promise.Triggered<RemoteStorageManager> triggered) throws Exception {
                     service = triggered.getResult();
+                    if (refreshWhenStarted != null && service.getEventSource() == null)
+                        service.refresh(refreshWhenStarted);
                     Logger.d("Storage service created. it took " + (System.currentTimeMillis() - storageServiceStartTime) + " millis");
                     service.setListener(RemoteManager.this);
                 }
@@ -64,6 +68,7 @@ public class RemoteManager implements RemoteStorageManager.Listener, RemoteInter
 
     public ProgressEventSource refreshConfiguration(boolean useCache) {
         Logger.d("Refreshing configuration");
+        if (service == null) refreshWhenStarted = useCache;
         return service != null ? service.refresh(useCache) : null;
     }
 

@@ -169,7 +169,7 @@ public class MainActivityController implements ScreenController.ScreenController
     }
 
     private void appReady() {
-        if (drawerReady && managerReady) {
+        if (drawerReady && managerReady && !appReady) {
             drawerManager.setRemoteManager(getManager());
             drawerManager.updateRemotes();
             drawerManager.notifyVibrateStatus(SharedPrefs.getInstance().getVibrateMode());
@@ -353,7 +353,8 @@ public class MainActivityController implements ScreenController.ScreenController
         CrashReporter.reportFabric("Conf updated, is manager null? " + (getManager() == null));
         RemotesSorter.getInstance().initRemoteSorterSharedPrefs(activityRef.get());
         sharedPrefs.getDownloadRemotesOnceCompleted();
-        drawerManager.setDrawerAsync(this, getManager()).create().start();
+        if (!managerReady) // a later update (catalogue re-sync) keeps the drawer
+            drawerManager.setDrawerAsync(this, getManager()).create().start();
         RemotesSorter.getInstance().refreshLocalRemotes(getManager().allRemotes(), getManager());
         fragHandler.initFrags();
         if (!signInAnonymous.hasAnonymousUser())

@@ -48,11 +48,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** R14–R17, R21, R22: membership, ads, rate-us and update prompts, chat announcement, library dialogs. */
+/** R14–R17, R21, R22: membership, ads, rate-us and update prompts, catalogue re-sync, chat announcement, library dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtrasTest {
     private ActivityController<MainActivity> app;
@@ -291,6 +292,26 @@ public class ExtrasTest {
         click(update, activity.getString(R.string.update_positive));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.zalnotor.whirlpool_ac_remotes", store.getDataString());
+    }
+
+    @Test
+    public void changedCatalogueVersionRefreshesTheCatalogue() throws Exception {
+        startApp(1);
+        File index = new File(activity.getFilesDir(), "com.zalnotor.whirlpool_ac_remotes.xml");
+        File values = new File(activity.getFilesDir(), "values/strings_en.xml");
+
+        for (String version : new String[]{"2", "3f"}) {
+            app.pause().stop().destroy();
+            assertTrue(index.setLastModified(1000) && values.setLastModified(1000));
+            AppRunner.resetSingletons(); // a new process, whose remote config names a new catalogue version
+            FirebaseRemoteConfig.setServerValueForTest("com_zalnotor_whirlpool_ac_remotes_version", version);
+            RuntimeEnvironment.getApplication().onCreate();
+            app = AppRunner.start();
+            activity = app.get();
+            assertTrue(runUntil(() -> FragmentPopa.appReady && index.lastModified() > 1000));
+            AppRunner.run(1000);
+            assertEquals(version.endsWith("f"), values.lastModified() > 1000);
+        }
     }
 
     @Test
