@@ -1,5 +1,5 @@
 // Stand-in for the Rocket.Chat server (REST /api/v1 of 2018) on loopback, built on okhttp3 MockWebServer:
-// users with passwords and tokens, channels with their subscriptions and messages, public settings, all in memory.
+// users with passwords, tokens and push tokens, channels with their subscriptions and messages, public settings, all in memory.
 package chat.rocket.server
 
 import com.squareup.moshi.Moshi
@@ -30,6 +30,7 @@ class RocketChatServer {
     val users = ArrayList<User>()
     val rooms = ArrayList<Room>()
     val settings = LinkedHashMap<String, Any>()
+    val pushTokens = HashMap<String, String>() // user id -> the device's push token
     private val tokens = HashMap<String, User>()
     private val oauthTokens = HashMap<String, User>() // "service:accessToken" of accounts at Facebook / Twitter
     private val json = Moshi.Builder().build().adapter(Any::class.java)
@@ -77,6 +78,10 @@ class RocketChatServer {
             }
             "users.create" -> if ("admin" !in me.roles) reply(403, mapOf("success" to false, "error" to "unauthorized"))
                 else createUser(body, body["password"], (body["roles"] as List<*>?)?.map { it.toString() } ?: listOf("user"))
+            "push.token" -> {
+                pushTokens[me.id] = body["value"].toString()
+                reply(200, mapOf("success" to true))
+            }
             "users.updateOwnBasicInfo" -> updateUser(me, body["data"] as Map<*, *>)
             "channels.create" -> createChannel(me, body["name"].toString())
             "channels.info" -> rooms.find { it.name == url.queryParameter("roomName") || it.id == url.queryParameter("roomId") }

@@ -1,4 +1,4 @@
-// Stand-in for the Rocket.Chat Kotlin SDK (chat.rocket.core.model, 2018): the logged-in user, rooms, messages.
+// Stand-in for the Rocket.Chat Kotlin SDK (chat.rocket.core.model, 2018): the logged-in user, rooms, messages, setting values.
 package chat.rocket.core.model
 
 import chat.rocket.common.model.RoomType
@@ -12,3 +12,5 @@ data class Room(val id: String, val type: RoomType, val user: SimpleUser?, val n
                 val lastMessage: Message?)
 
 data class Message(val id: String, val roomId: String, val message: String)
+
+data class Value<T>(val value: T)

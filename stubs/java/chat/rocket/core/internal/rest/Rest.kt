@@ -12,6 +12,7 @@ import chat.rocket.core.internal.RestResult
 import chat.rocket.core.internal.model.SignUpPayload
 import chat.rocket.core.internal.model.UsernameLoginPayload
 import chat.rocket.core.model.Myself
+import chat.rocket.core.model.Value
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
 import java.io.IOException
@@ -77,4 +78,17 @@ suspend fun RocketChatClient.me(): Myself =
 
 suspend fun RocketChatClient.logout() {
     handleRestCall<Any>(requestBuilder(requestUrl(restUrl, "logout").build()).post(RequestBody.create(MEDIA_TYPE_JSON, "")).build(), Any::class.java)
+}
+
+// The server's public settings, by id
+suspend fun RocketChatClient.settings(): Map<String, Value<Any>> {
+    val url = requestUrl(restUrl, "settings.public").addQueryParameter("count", "0").build()
+    val type = restResultOf(Types.newParameterizedType(List::class.java, Map::class.java))
+    return handleRestCall<RestResult<List<Map<String, Any>>>>(requestBuilder(url).get().build(), type).result()
+            .associate { it["_id"] as String to Value(it["value"]!!) }
+}
+
+suspend fun RocketChatClient.registerPushToken(token: String) {
+    val body = RequestBody.create(MEDIA_TYPE_JSON, moshi.adapter(Map::class.java).toJson(mapOf("type" to "gcm", "value" to token)))
+    handleRestCall<Any>(requestBuilder(requestUrl(restUrl, "push.token").build()).post(body).build(), Any::class.java)
 }

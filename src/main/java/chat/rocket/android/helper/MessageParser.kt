@@ -1,0 +1,7 @@
+package chat.rocket.android.helper
+
+import android.app.Application
+import javax.inject.Inject
+import ru.noties.markwon.SpannableConfiguration
+
+class MessageParser @Inject constructor(val context: Application, private val configuration: SpannableConfiguration)

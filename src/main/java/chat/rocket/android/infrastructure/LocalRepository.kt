@@ -1,0 +1,17 @@
+package chat.rocket.android.infrastructure
+
+interface LocalRepository {
+
+    fun save(key: String, value: String?)
+
+    fun get(key: String): String?
+
+    fun saveBool(key: String, value: Boolean)
+
+    fun getBool(key: String): Boolean
+
+    companion object {
+        const val KEY_PUSH_TOKEN = "KEY_PUSH_TOKEN"
+        const val USERNAME_KEY = "my_username"
+    }
+}

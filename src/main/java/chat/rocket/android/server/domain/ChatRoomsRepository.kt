@@ -1,0 +1,3 @@
+package chat.rocket.android.server.domain
+
+interface ChatRoomsRepository

@@ -1,0 +1,5 @@
+package chat.rocket.android.util
+
+interface NetworkDialogCallback {
+    fun tryConnectAgain()
+}
