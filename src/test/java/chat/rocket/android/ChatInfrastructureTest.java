@@ -1,9 +1,11 @@
 package chat.rocket.android;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v4.app.FragmentActivity;
@@ -28,12 +30,12 @@ import chat.rocket.core.TokenRepository;
 import chat.rocket.core.internal.rest.RestKt;
 import chat.rocket.server.RocketChatServer;
 
-import kotlin.Unit;
 import kotlin.coroutines.experimental.Continuation;
 import kotlin.coroutines.experimental.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.experimental.BuildersKt;
 import kotlinx.coroutines.experimental.CoroutineScope;
+import kotlinx.coroutines.experimental.DelayKt;
 import kotlinx.coroutines.experimental.Job;
 
 import org.junit.After;
@@ -114,9 +116,10 @@ public class ChatInfrastructureTest {
     public void cancelStrategyCancelsItsJobsOnDestroy() {
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
         CancelStrategy strategy = new CancelStrategy(screen.get(), module.provideJob());
-        Job job = CoroutinesKt.launchUI(strategy, (scope, c) -> Unit.INSTANCE);
+        Job job = CoroutinesKt.launchUI(strategy, (scope, c) -> DelayKt.delay(60_000, c));
+        shadowOf(getMainLooper()).idle();
         screen.pause().stop();
-        assertFalse(job.isCancelled());
+        assertTrue(job.isActive());
         screen.destroy();
         assertTrue(job.isCancelled());
         assertTrue(strategy.getJobs().isCancelled());
