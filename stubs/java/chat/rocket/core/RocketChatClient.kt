@@ -5,6 +5,7 @@ import chat.rocket.common.model.Token
 import chat.rocket.common.util.PlatformLogger
 import chat.rocket.core.internal.CoreJsonAdapterFactory
 import chat.rocket.core.internal.RestResult
+import chat.rocket.core.internal.realtime.Socket
 import com.squareup.moshi.Moshi
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -16,6 +17,7 @@ class RocketChatClient(val httpClient: OkHttpClient, baseUrl: String, val tokenR
             .add(RestResult.JsonAdapterFactory())
             .add(CoreJsonAdapterFactory.INSTANCE)
             .build()
+    internal val socket = Socket(this)
 }
 
 interface TokenRepository {

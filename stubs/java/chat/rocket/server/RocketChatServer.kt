@@ -1,5 +1,6 @@
 // Stand-in for the Rocket.Chat server (REST /api/v1 of 2018) on loopback, built on okhttp3 MockWebServer:
 // users with passwords, tokens and push tokens, channels with their subscriptions and messages, public settings, all in memory.
+// Realtime (DDP over /websocket): a room's messages stream to its subscribers as they are posted or changed.
 package chat.rocket.server
 
 import com.squareup.moshi.Moshi
@@ -11,6 +12,11 @@ import java.util.UUID
 import java.util.logging.Level
 import java.util.logging.Logger
 import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -33,9 +39,11 @@ class RocketChatServer {
     val pushTokens = HashMap<String, String>() // user id -> the device's push token
     private val tokens = HashMap<String, User>()
     private val oauthTokens = HashMap<String, User>() // "service:accessToken" of accounts at Facebook / Twitter
+    private val streams = ArrayList<Triple<WebSocket, Any?, Any?>>() // realtime subscriptions: socket, id, room id
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val web = MockWebServer()
     private var lastId = 0
+    private var lastTime = 0L
 
     /** Listens on 127.0.0.1 (port 0: any free one); returns the server's URL. */
     fun start(port: Int): String {
@@ -60,7 +68,9 @@ class RocketChatServer {
 
     private fun handle(request: RecordedRequest): MockResponse {
         val url = request.requestUrl
-        val body = if (request.bodySize > 0) json.fromJson(request.body.readUtf8()) as Map<*, *> else emptyMap<String, Any>()
+        if (url.encodedPath() == "/websocket") return MockResponse().withWebSocketUpgrade(Ddp())
+        val body = if (request.bodySize > 0 && request.getHeader("Content-Type").startsWith("application/json"))
+            json.fromJson(request.body.readUtf8()) as Map<*, *> else emptyMap<String, Any>()
         val method = url.encodedPath().removePrefix("/api/v1/")
         val token = request.getHeader("X-Auth-Token")
         val me = tokens[token]?.takeIf { it.id == request.getHeader("X-User-Id") }
@@ -70,6 +80,7 @@ class RocketChatServer {
             "settings.public" -> return list(url, "settings", settings.map { mapOf("_id" to it.key, "value" to it.value) })
         }
         if (me == null) return reply(401, mapOf("status" to "error", "message" to "You must be logged in to do this."))
+        if (method.startsWith("rooms.upload/")) return upload(me, method.substringAfter('/'), request.body.readUtf8())
         return when (method) {
             "me" -> reply(200, userJson(me) + ("success" to true))
             "logout" -> {
@@ -88,6 +99,17 @@ class RocketChatServer {
                     ?.let { reply(200, mapOf("channel" to roomJson(it), "success" to true)) }
                     ?: fail("The required \"roomId\" or \"roomName\" param provided does not match any channel", "error-room-not-found")
             "channels.list" -> list(url, "channels", rooms.map { roomJson(it) })
+            "channels.messages" -> room(url.queryParameter("roomId"))?.let { list(url, "messages", it.messages) } ?: noRoom()
+            "channels.members" -> room(url.queryParameter("roomId"))?.let { list(url, "members", it.members.map { userJson(it) }) } ?: noRoom()
+            "chat.sendMessage" -> (body["message"] as Map<*, *>).let { m ->
+                room(m["rid"])?.let { post(it, me, m["_id"], m["msg"].toString(), null) } ?: noRoom()
+            }
+            "chat.update" -> change(body["msgId"]) { it + mapOf("msg" to body["text"], "editedAt" to ISO.format(now())) }
+            "chat.delete" -> if (room(body["roomId"])?.messages?.removeAll { it["_id"] == body["msgId"] } == true)
+                reply(200, mapOf("_id" to body["msgId"], "success" to true)) else fail("No message found", "error-message-not-found")
+            "chat.pinMessage" -> change(body["messageId"]) { it + ("pinned" to true) }
+            "chat.unPinMessage" -> change(body["messageId"]) { it + ("pinned" to false) }
+            "chat.react" -> change(body["messageId"]) { react(it, me.username, body["emoji"].toString()) }
             else -> reply(404, mapOf("status" to "error", "message" to "API endpoint \"${url.encodedPath()}\" does not exist!"))
         }
     }
@@ -173,6 +195,111 @@ class RocketChatServer {
     private fun roomJson(room: Room) = mapOf("_id" to room.id, "t" to "c", "name" to room.name, "fname" to room.name,
             "u" to mapOf("_id" to room.owner.id, "username" to room.owner.username), "msgs" to room.messages.size,
             "ro" to false, "_updatedAt" to ISO.format(room.updatedAt))
+
+    // Messages: in their room's list as JSON maps; each one posted or changed goes to the room's realtime subscribers
+    private fun room(id: Any?) = rooms.find { it.id == id }
+
+    private fun now() = maxOf(System.currentTimeMillis(), lastTime + 1).also { lastTime = it } // a message's time tells its place
+
+    private fun noRoom() = fail("The required \"roomId\" or \"roomName\" param provided does not match any channel", "error-room-not-found")
+
+    private fun post(room: Room, user: User, id: Any?, text: String, attachments: List<Any>?): MockResponse {
+        val message = mapOf("_id" to (id ?: "m${++lastId}"), "rid" to room.id, "msg" to text, "ts" to ISO.format(now()),
+                "u" to mapOf("_id" to user.id, "username" to user.username, "name" to user.name), "attachments" to attachments)
+        room.messages.add(message)
+        stream(room, message)
+        val links = Regex("https?://\\S+").findAll(text).map { it.value }.toList()
+        if (links.isNotEmpty()) Thread { previews(message["_id"], links) }.start()
+        return reply(200, mapOf("message" to message, "success" to true))
+    }
+
+    private fun change(id: Any?, change: (Map<String, Any?>) -> Map<String, Any?>): MockResponse {
+        val room = rooms.find { r -> r.messages.any { it["_id"] == id } } ?: return fail("No message found", "error-message-not-found")
+        val index = room.messages.indexOfFirst { it["_id"] == id }
+        room.messages[index] = change(room.messages[index])
+        stream(room, room.messages[index])
+        return reply(200, mapOf("message" to room.messages[index], "success" to true))
+    }
+
+    private fun react(message: Map<String, Any?>, username: String?, emoji: String): Map<String, Any?> {
+        val reactions = LinkedHashMap(message["reactions"] as Map<*, *>? ?: emptyMap<String, Any>())
+        val users = (reactions[emoji] as Map<*, *>?)?.get("usernames") as List<*>? ?: emptyList<Any>()
+        val now = if (username in users) users - username else users + username
+        if (now.isEmpty()) reactions.remove(emoji) else reactions[emoji] = mapOf("usernames" to now)
+        return message + ("reactions" to reactions)
+    }
+
+    private fun upload(me: User, roomId: String, form: String): MockResponse {
+        val room = room(roomId) ?: return noRoom()
+        val name = Regex("filename=\"([^\"]*)\"").find(form)!!.groupValues[1]
+        val msg = Regex("name=\"msg\"\r\n(?:.+\r\n)*\r\n(.*)\r\n").find(form)?.groupValues?.get(1) ?: ""
+        post(room, me, null, msg, listOf(mapOf("title" to name, "title_link" to "/file-upload/f${++lastId}/$name")))
+        return reply(200, mapOf("success" to true))
+    }
+
+    // Link previews, as the server makes them after a message is sent: each page's title and description
+    private fun previews(id: Any?, links: List<String>) {
+        val urls = links.map { link ->
+            val page = try {
+                OkHttpClient().newCall(Request.Builder().url(link).build()).execute().use { it.body()!!.string() }
+            } catch (e: Exception) {
+                ""
+            }
+            val meta = mapOf("pageTitle" to "<title>(.*?)</title>", "description" to "<meta name=\"description\" content=\"(.*?)\"")
+                    .mapValues { Regex(it.value).find(page)?.groupValues?.get(1) }.filterValues { it != null }
+            val parsed = HttpUrl.parse(link)!!
+            mapOf("url" to link, "meta" to mapOf("title" to meta["pageTitle"], "description" to meta["description"], "raw" to meta),
+                    "parsedUrl" to mapOf("host" to parsed.host(), "hostname" to parsed.host(), "pathname" to parsed.encodedPath(),
+                            "protocol" to parsed.scheme() + ":"))
+        }
+        synchronized(this) { change(id) { it + ("urls" to urls) } }
+    }
+
+    private fun stream(room: Room, message: Map<String, Any?>) = streams.filter { it.third == room.id }.forEach {
+        send(it.first, mapOf("msg" to "changed", "collection" to "stream-room-messages", "id" to "id",
+                "fields" to mapOf("eventName" to room.id, "args" to listOf(message))))
+    }
+
+    private fun send(socket: WebSocket, frame: Map<String, Any?>) = socket.send(json.toJson(frame))
+
+    // The realtime API (DDP over /websocket): connect, login with a token (resume), a room's message stream
+    private inner class Ddp : WebSocketListener() {
+        private var user: User? = null
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            synchronized(this@RocketChatServer) { receive(webSocket, json.fromJson(text) as Map<*, *>) }
+        }
+
+        private fun receive(webSocket: WebSocket, frame: Map<*, *>) {
+            val id = frame["id"]
+            val params = frame["params"] as List<*>?
+            when (frame["msg"]) {
+                "connect" -> send(webSocket, mapOf("msg" to "connected", "session" to UUID.randomUUID().toString()))
+                "method" -> if (frame["method"] == "login") {
+                    val token = (params!![0] as Map<*, *>)["resume"]
+                    user = tokens[token]
+                    send(webSocket, mapOf("msg" to "result", "id" to id) + (user?.let { "result" to mapOf("id" to it.id, "token" to token) }
+                            ?: "error" to mapOf("error" to 403, "reason" to "You've been logged out by the server. Please log in again.")))
+                }
+                "sub" -> if (user != null && frame["name"] == "stream-room-messages" && room(params!![0]) != null) {
+                    streams.add(Triple(webSocket, id, params[0]))
+                    send(webSocket, mapOf("msg" to "ready", "subs" to listOf(id)))
+                } else {
+                    send(webSocket, mapOf("msg" to "nosub", "id" to id, "error" to mapOf("error" to "not-allowed")))
+                }
+                "unsub" -> streams.removeAll { it.first == webSocket && it.second == id }
+            }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            onFailure(webSocket, Exception(reason), null)
+            webSocket.close(1000, null)
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            synchronized(this@RocketChatServer) { streams.removeAll { it.first == webSocket } }
+        }
+    }
 
     private fun fail(reason: String, type: String) =
             reply(400, mapOf("success" to false, "error" to "$reason [$type]", "errorType" to type))

@@ -7,7 +7,7 @@ data class Token(val userId: String, val authToken: String)
 
 data class User(@field:Json(name = "_id") val id: String, val username: String?, val name: String?)
 
-data class SimpleUser(val id: String?, val username: String?, val name: String?)
+data class SimpleUser(@field:Json(name = "_id") val id: String?, val username: String?, val name: String?)
 
 class BaseResult(val success: Boolean)
 
