@@ -34,6 +34,7 @@ public class Fragment implements LifecycleOwner {
     ViewGroup container;
     View view;
     boolean retainInstance;
+    Bundle arguments;
     LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     public void onAttach(Context context) {
@@ -70,6 +71,22 @@ public class Fragment implements LifecycleOwner {
     /** Kept as a flag: this stand-in keeps no fragment across an activity's re-creation. */
     public void setRetainInstance(boolean retain) {
         retainInstance = retain;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void setArguments(Bundle args) {
+        arguments = args;
+    }
+
+    public final Bundle getArguments() {
+        return arguments;
+    }
+
+    /** The result comes back to this fragment's onActivityResult, through its activity. */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        attachedHost().startActivityFromFragment(this, intent, requestCode);
     }
 
     public final FragmentActivity getActivity() {

@@ -5,7 +5,11 @@ import android.app.Activity;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
+import android.content.Intent;
 import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * An Activity with support fragments and a Lifecycle. Its fragments follow its state: created with it, views made
@@ -16,6 +20,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
 
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private final FragmentManager fragments = new FragmentManager(this);
+    private final Map<Integer, Fragment> resultFragments = new HashMap<>(); // request code -> the fragment that asked
 
     public FragmentManager getSupportFragmentManager() {
         return fragments;
@@ -69,6 +74,18 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
         fragments.execPendingActions();
         fragments.dispatchState(Fragment.INITIALIZING);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+    }
+
+    void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
+        resultFragments.put(requestCode, fragment);
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = resultFragments.remove(requestCode);
+        if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

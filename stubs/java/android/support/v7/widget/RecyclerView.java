@@ -84,7 +84,7 @@ public class RecyclerView extends ViewGroup {
         removeAllViewsInLayout();
         firstShown = first;
         for (int position = first; position <= last; position++) {
-            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
             holder.position = position;
             adapter.onBindViewHolder(holder, position);
             shown.add(holder);
@@ -181,6 +181,10 @@ public class RecyclerView extends ViewGroup {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
 
         public void setHasStableIds(boolean hasStableIds) {
             this.hasStableIds = hasStableIds;

@@ -1,3 +1,11 @@
 package chat.rocket.android.server.domain
 
-interface MessagesRepository
+import chat.rocket.core.model.Message
+
+interface MessagesRepository {
+    fun getById(id: String): Message?
+
+    fun save(message: Message)
+
+    fun removeById(id: String)
+}
