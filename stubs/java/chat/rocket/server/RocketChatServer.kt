@@ -39,7 +39,7 @@ class RocketChatServer {
     val pushTokens = HashMap<String, String>() // user id -> the device's push token
     private val tokens = HashMap<String, User>()
     private val oauthTokens = HashMap<String, User>() // "service:accessToken" of accounts at Facebook / Twitter
-    private val streams = ArrayList<Triple<WebSocket, Any?, Any?>>() // realtime subscriptions: socket, id, room id
+    val streams = ArrayList<Triple<WebSocket, Any?, Any?>>() // realtime subscriptions: socket, id, room id
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val web = MockWebServer()
     private var lastId = 0
