@@ -10,3 +10,5 @@ class RocketChatApiException(val errorType: String, message: String) : RocketCha
 class RocketChatNetworkErrorException(message: String, cause: Throwable? = null) : RocketChatException(message, cause)
 
 class RocketChatInvalidResponseException(message: String, cause: Throwable? = null) : RocketChatException(message, cause)
+
+class RocketChatTwoFactorException(message: String) : RocketChatException(message)

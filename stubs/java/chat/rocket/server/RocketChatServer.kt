@@ -83,6 +83,14 @@ class RocketChatServer {
                 reply(200, mapOf("success" to true))
             }
             "users.updateOwnBasicInfo" -> updateUser(me, body["data"] as Map<*, *>)
+            // the chat home: joined channels, joining one, a user's profile and password (own, or any for an admin)
+            "channels.list.joined" -> list(url, "channels", rooms.filter { me in it.members }.map { roomJson(it) })
+            "channels.join" -> rooms.find { it.id == body["roomId"] }?.let { it.members.add(me); reply(200, mapOf("channel" to roomJson(it), "success" to true)) }
+                    ?: fail("The required \"roomId\" param provided does not match any channel", "error-room-not-found")
+            "users.update" -> users.find { it.id == body["userId"] }?.takeIf { it === me || "admin" in me.roles }?.let { user ->
+                val data = body["data"] as Map<*, *>
+                updateUser(user, data).also { if (it.status.contains(" 200 ")) data["password"]?.let { user.password = it.toString() } }
+            } ?: reply(403, mapOf("success" to false, "error" to "unauthorized"))
             "channels.create" -> createChannel(me, body["name"].toString())
             "channels.info" -> rooms.find { it.name == url.queryParameter("roomName") || it.id == url.queryParameter("roomId") }
                     ?.let { reply(200, mapOf("channel" to roomJson(it), "success" to true)) }

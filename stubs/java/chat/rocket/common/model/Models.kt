@@ -1,4 +1,4 @@
-// Stand-in for the Rocket.Chat Kotlin SDK (chat.rocket.common.model, 2018): token, user, results, room type.
+// Stand-in for the Rocket.Chat Kotlin SDK (chat.rocket.common.model, 2018): token, user, e-mail, results, room type.
 package chat.rocket.common.model
 
 import com.squareup.moshi.Json
@@ -29,3 +29,5 @@ class ChannelCreationResult(val name: String) {
 
     fun parseException(e: Exception): Exception? = e
 }
+
+data class Email(val address: String, val verified: Boolean)

@@ -5,7 +5,7 @@ import chat.rocket.common.model.RoomType
 import chat.rocket.common.model.SimpleUser
 import com.squareup.moshi.Json
 
-data class Myself(@field:Json(name = "_id") val id: String, val username: String?, val name: String?)
+data class Myself(@field:Json(name = "_id") val id: String, val username: String?, val name: String?, val emails: List<chat.rocket.common.model.Email>?)
 
 data class Room(val id: String, val type: RoomType, val user: SimpleUser?, val name: String?, val fullName: String?,
                 val readonly: Boolean, val updatedAt: Long?, val topic: String?, val announcement: String?,

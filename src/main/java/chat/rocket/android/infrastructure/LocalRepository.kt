@@ -10,6 +10,9 @@ interface LocalRepository {
 
     fun getBool(key: String): Boolean
 
+    /** Forgets what is kept for the server (its token, its settings). */
+    fun clearAllFromServer(server: String)
+
     companion object {
         const val KEY_PUSH_TOKEN = "KEY_PUSH_TOKEN"
         const val USERNAME_KEY = "my_username"

@@ -11,4 +11,7 @@ class SharedPrefsLocalRepository(private val preferences: SharedPreferences) : L
     override fun saveBool(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 
     override fun getBool(key: String): Boolean = preferences.getBoolean(key, false)
+
+    override fun clearAllFromServer(server: String) =
+            preferences.edit().apply { preferences.all.keys.filter { it.endsWith(server) }.forEach { remove(it) } }.apply()
 }

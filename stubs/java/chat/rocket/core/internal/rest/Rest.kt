@@ -5,6 +5,7 @@ import chat.rocket.common.RocketChatApiException
 import chat.rocket.common.RocketChatAuthException
 import chat.rocket.common.RocketChatInvalidResponseException
 import chat.rocket.common.RocketChatNetworkErrorException
+import chat.rocket.common.RocketChatTwoFactorException
 import chat.rocket.common.model.Token
 import chat.rocket.common.model.User
 import chat.rocket.core.RocketChatClient
@@ -46,7 +47,8 @@ suspend fun <T> RocketChatClient.handleRestCall(request: Request, type: Type): T
     try {
         if (!response.isSuccessful) {
             val error = moshi.adapter(Map::class.java).fromJson(body)!!
-            if (response.code() == 401) throw RocketChatAuthException(error["message"].toString())
+            if (response.code() == 401) throw if (error["error"] == "totp-required") RocketChatTwoFactorException(error["message"].toString())
+                else RocketChatAuthException(error["message"].toString())
             throw RocketChatApiException((error["errorType"] ?: response.code()).toString(), error["error"].toString())
         }
         moshi.adapter<T>(type).fromJson(body) ?: throw RocketChatInvalidResponseException("empty reply")

@@ -14,4 +14,4 @@ fun unpackParams(intent: Intent) {
     }
 }
 
-private fun getString(intent: Intent, key: String): String = intent.getStringExtra(key)
+private fun getString(intent: Intent, key: String): String = intent.getStringExtra(key)!!

@@ -53,11 +53,11 @@ class OzviServerFragment : CrashReporterFragment(), ServerView, TermsOfServiceCa
     }
 
     override fun showLoading() {
-        view!!.findViewById<AVLoadingIndicatorView>(R.id.view_loading).setVisible(true)
+        view!!.findViewById<AVLoadingIndicatorView>(R.id.view_loading)!!.setVisible(true)
     }
 
     override fun hideLoading() {
-        view!!.findViewById<AVLoadingIndicatorView>(R.id.view_loading).setVisible(false)
+        view!!.findViewById<AVLoadingIndicatorView>(R.id.view_loading)!!.setVisible(false)
     }
 
     override fun showNoInternetConnection() {
@@ -82,7 +82,7 @@ class OzviServerFragment : CrashReporterFragment(), ServerView, TermsOfServiceCa
     ): View? = container?.inflate(R.layout.fragment_authentication_server)
 
     override fun termsOfServiceConsented() {
-        presenter.setConsentToTermsOfService(true)
+        presenter.isConsentToTermsOfService = true
         connect()
     }
 

@@ -83,9 +83,9 @@ class AnonymousSignupManager @Inject constructor(private val localRepository: Lo
                     println(it)
                     println(it)
                     if(it.contains(USERNAME_CREATE_ERROR_INVALID)){
-                        handleInvalidName(username)
+                        handleInvalidName(name)
                     } else if (it.contains(USERNAME_CREATE_ERROR_EXITS)){
-                        handleUsernameExists(username)
+                        handleUsernameExists(name)
                     }
                     Timber.i(ex)
                 }.ifNull {

@@ -1,0 +1,4 @@
+package chat.rocket.android.authentication.ui
+
+/** The screen that hosts the authentication steps. */
+interface AuthenticationView

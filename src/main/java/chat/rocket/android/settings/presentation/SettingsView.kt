@@ -1,0 +1,3 @@
+package chat.rocket.android.settings.presentation
+
+interface SettingsView
