@@ -55,6 +55,7 @@ final class AppRunner {
             {"com.zalnotor.whirlpool_ac_remotes.utils.RemoteConfig", "instance"},
             {"com.zalnotor.whirlpool_ac_remotes.utils.RemoteConfigHandler", "instance"},
             {"com.zalnotor.whirlpool_ac_remotes.utils.AppSharedPrefs", "instance", "sp"},
+            {"com.facebook.login.LoginManager", "tokenForTest"},
     };
 
     private AppRunner() {
