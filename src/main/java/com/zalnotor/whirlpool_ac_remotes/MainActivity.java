@@ -104,7 +104,12 @@ public class MainActivity extends FragmentActivity implements GeneralRemoteCallb
 
     @Override
     public void callChatActivity() {
-        // the support chat is not part of the app yet
+        startActivity(new Intent(this, getGeneralRemoteAppWrapper().getChatAuthenticationActivity())
+                .putExtra("appName", getString(getAppName()))
+                .putExtra("appId", getString(getAppId()))
+                .putExtra("adBanner", getString(getBannerId()))
+                .putExtra("adInter", getString(getInterId()))
+                .putExtra("adReward", getString(getRewardId())));
     }
 
     @Override

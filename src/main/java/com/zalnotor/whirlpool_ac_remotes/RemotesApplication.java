@@ -1,7 +1,7 @@
 package com.zalnotor.whirlpool_ac_remotes;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,11 +12,13 @@ import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
 import com.zalnotor.whirlpool_ac_remotes.utils.AppSharedPrefs;
 import com.zalnotor.whirlpool_ac_remotes.utils.RemoteConfigHandler;
 
+import chat.rocket.android.app.RocketChatApplication;
+import chat.rocket.android.authentication.ui.AuthenticationActivity;
 import chat.rocket.android.helper.ChatAppWrapper;
 import chat.rocket.android.helper.remoteconfig.ChatRemoteConfig;
 import chat.rocket.android.helper.sharedprefs.ChatSharedPrefsWrapper;
 
-public class RemotesApplication extends Application implements GeneralRemoteAppWrapper, ChatAppWrapper {
+public class RemotesApplication extends RocketChatApplication implements GeneralRemoteAppWrapper, ChatAppWrapper {
     // an activity pause not followed by a resume within this time means the app went to the background
     private static final long MAX_ACTIVITY_TRANSITION_TIME_MS = 2000;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -39,7 +41,7 @@ public class RemotesApplication extends Application implements GeneralRemoteAppW
 
     @Override
     public Class<?> getChatAuthenticationActivity() {
-        return null; // the support chat is not part of the app yet
+        return AuthenticationActivity.class;
     }
 
     @Override
@@ -75,7 +77,7 @@ public class RemotesApplication extends Application implements GeneralRemoteAppW
 
     @Override
     public void startSupportChat(Activity activity) {
-        // the support chat is not part of the app yet
+        activity.startActivity(new Intent(activity, getChatAuthenticationActivity()));
     }
 
     @Override
@@ -95,6 +97,6 @@ public class RemotesApplication extends Application implements GeneralRemoteAppW
 
     @Override
     public Class<?> getBridgeActivity() {
-        return null; // the support chat is not part of the app yet
+        return null; // no chat screen starts a bridge activity
     }
 }
