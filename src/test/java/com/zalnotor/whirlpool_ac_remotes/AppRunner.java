@@ -17,6 +17,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.obd.infrared.InfraRed;
 
+import chat.rocket.server.RocketChatServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Runs the app as a device would: the launcher activity with the stand-ins, the connectivity broadcast, time. */
-final class AppRunner {
+public final class AppRunner {
     /** Process-wide singletons of the app, gone with the process on a device. */
     private static final String[][] SINGLETONS = {
             {"com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs", "sharedPrefs", "sp"},
@@ -56,13 +58,15 @@ final class AppRunner {
             {"com.zalnotor.whirlpool_ac_remotes.utils.RemoteConfigHandler", "instance"},
             {"com.zalnotor.whirlpool_ac_remotes.utils.AppSharedPrefs", "instance", "sp"},
             {"com.facebook.login.LoginManager", "tokenForTest"},
+            {"ozvi.AppParams", "app_name", "app_id", "ad_chat_banner_unit_id", "ad_chat_interstitial_id", "ad_reward_unit_id"},
     };
+    private static RocketChatServer chatServer;
 
     private AppRunner() {
     }
 
     /** Clears the singletons a new process would not have (the Application of a test is new already). */
-    static void resetSingletons() throws Exception {
+    public static void resetSingletons() throws Exception {
         for (String[] singleton : SINGLETONS) {
             Class<?> type = Class.forName(singleton[0]);
             for (int i = 1; i < singleton.length; i++) {
@@ -79,10 +83,20 @@ final class AppRunner {
         InfraRed.SENT.clear();
         InterstitialAd.SHOWN.clear();
         InfraRed.emitterPresent = true;
+        if (chatServer != null) chatServer.shutdown();
+        chatServer = null;
+    }
+
+    /** Starts the chat server stand-in where the app's default_server string points (resetSingletons stops it). */
+    public static RocketChatServer chatServer() {
+        String server = RuntimeEnvironment.getApplication().getString(R.string.default_server);
+        chatServer = new RocketChatServer();
+        chatServer.start(Integer.parseInt(server.substring(server.indexOf(':') + 1)));
+        return chatServer;
     }
 
     /** Starts the launcher activity and tells it the network is up, as the system does. */
-    static ActivityController<MainActivity> start() {
+    public static ActivityController<MainActivity> start() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         return controller;
@@ -96,7 +110,7 @@ final class AppRunner {
     }
 
     /** Lets the main looper and the app's threads run, 50 ms of clock at a time, until the condition holds. */
-    static boolean runUntil(Callable<Boolean> condition) throws Exception {
+    public static boolean runUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) return true;
@@ -106,7 +120,7 @@ final class AppRunner {
     }
 
     /** Lets the app run for the given clock time. */
-    static void run(long millis) throws Exception {
+    public static void run(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
@@ -114,7 +128,7 @@ final class AppRunner {
     }
 
     /** Taps the visible view showing the text, as a finger would: on the item of a list or on the clickable view. */
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no visible \"" + text + "\" in " + visibleTexts(root));
         for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
@@ -133,7 +147,7 @@ final class AppRunner {
     }
 
     /** The visible TextView showing the text, or null. */
-    static TextView find(View view, String text) {
+    public static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
         if (view instanceof ViewGroup)
@@ -145,7 +159,7 @@ final class AppRunner {
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collectTexts(view, texts);
         return texts;

@@ -17,7 +17,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +38,8 @@ import com.welvazo.generalremotelib.tools.privacypolicy.PrivacyPolicyCallback;
 import com.welvazo.generalremotelib.tools.privacypolicy.PrivacyPolicyDialog;
 import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
 
+import chat.rocket.android.authentication.ui.AuthenticationActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,17 +59,6 @@ import java.util.List;
 public class ExtrasTest {
     private ActivityController<MainActivity> app;
     private MainActivity activity;
-
-    /** The launcher activity with its calls into the support chat counted (the chat is not in the app yet). */
-    public static class ChatCountingActivity extends MainActivity {
-        int chatCalls;
-
-        @Override
-        public void callChatActivity() {
-            chatCalls++;
-            super.callChatActivity();
-        }
-    }
 
     @After
     public void tearDown() throws Exception {
@@ -315,11 +305,10 @@ public class ExtrasTest {
     }
 
     @Test
-    public void chatAnnouncementShowsOnceAndAgreeCallsTheChat() throws Exception {
+    public void chatAnnouncementShowsOnceAndAgreeOpensTheChat() throws Exception {
         SharedPrefs.getInstance().setLastRemote(new TVRemoteObj("samsung_tv"));
         prefs().edit().putInt("startupCount", 16).commit();
-        ActivityController<ChatCountingActivity> chatApp = Robolectric.buildActivity(ChatCountingActivity.class).setup();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ActivityController<MainActivity> chatApp = AppRunner.start();
         assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog));
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
 
@@ -329,7 +318,7 @@ public class ExtrasTest {
         assertNotNull(find(chat.getWindow().getDecorView(), chatApp.get().getString(R.string.chat_announced_title)));
         chat.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.run(100);
-        assertEquals(1, chatApp.get().chatCalls);
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(chatApp.get()).getNextStartedActivity().getComponent().getClassName());
 
         chatApp.pause().resume();
         AppRunner.run(1000);

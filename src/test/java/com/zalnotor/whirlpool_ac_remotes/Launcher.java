@@ -20,6 +20,7 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
+        AppRunner.chatServer();
         MainActivity activity = AppRunner.start().get();
         boolean up = AppRunner.runUntil(() -> FragmentPopa.appReady);
         AppRunner.run(1000);

@@ -17,6 +17,8 @@ import com.welvazo.generalremotelib.R;
 import com.welvazo.generalremotelib.noir.NoIrActivity;
 import com.welvazo.generalremotelib.noir.YoutubeActivity;
 
+import chat.rocket.android.authentication.ui.AuthenticationActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** R20: the no-IR help (option 3, the support chat, is tested with the chat's job C1). */
+/** R20: the no-IR help. */
 @RunWith(RobolectricTestRunner.class)
 public class NoIrTest {
     private NoIrActivity help;
@@ -87,5 +89,13 @@ public class NoIrTest {
         for (FirebaseAnalytics.Event event : FirebaseAnalytics.loggedEventsForTest()) events.add(event.name);
         assertTrue(events.containsAll(Arrays.asList("no_ir_activity_opened", "no_ir_buy_external_clicked",
                 "no_ir_make_yourself_video_clicked")));
+    }
+
+    @Test
+    public void option3OpensTheSupportChat() throws Exception {
+        View screen = open(true);
+        screen.findViewById(R.id.option_3_RV).performClick();
+        assertTrue(runUntil(() -> shadowOf(help).peekNextStartedActivity() != null));
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
     }
 }
