@@ -57,8 +57,9 @@ public class ChatInfrastructureTest {
     private final RocketChatClientFactory factory = new RocketChatClientFactory(new okhttp3.OkHttpClient(), tokens, s -> { });
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.shutdown();
+        com.zalnotor.whirlpool_ac_remotes.AppRunner.resetSingletons();
     }
 
     /** The app's local repository, read anew from its preferences (as after a restart). */

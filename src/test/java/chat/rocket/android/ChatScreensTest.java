@@ -122,8 +122,9 @@ public class ChatScreensTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.shutdown();
+        com.zalnotor.whirlpool_ac_remotes.AppRunner.resetSingletons();
     }
 
     /** A view that records the calls made on it ("name[args]"). */

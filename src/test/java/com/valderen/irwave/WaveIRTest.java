@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.valderen.irwave.output.ByteOutput;
 import com.valderen.irwave.output.WavOutput;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import java.nio.charset.StandardCharsets;
 /** R23: a Pronto code played as audio: two bursts, 16-bit stereo PCM with the right channel inverted, WAV output. */
 @RunWith(RobolectricTestRunner.class)
 public class WaveIRTest {
+
+    @After
+    public void tearDown() throws Exception {
+        com.zalnotor.whirlpool_ac_remotes.AppRunner.resetSingletons();
+    }
 
     @Test
     public void prontoKeyBecomesStereoPcm() {

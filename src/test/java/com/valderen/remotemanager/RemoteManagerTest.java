@@ -24,6 +24,7 @@ import com.valderen.remotemanager.service.SingleRemoteDownloadCallback;
 import com.valderen.remotemanager.ui.RemoteInteractiveController;
 import com.valderen.remotemanager.ui.RemoteInteractiveView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,6 +85,11 @@ public class RemoteManagerTest {
             events.add((press ? "press " : "release ") + button.name + " " + button.hexKey);
         }
     };
+
+    @After
+    public void tearDown() throws Exception {
+        com.zalnotor.whirlpool_ac_remotes.AppRunner.resetSingletons();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -102,9 +102,12 @@ public final class AppRunner {
         return controller;
     }
 
-    /** A new process of the app: new singletons, the Application created again, the launcher activity started. */
-    static ActivityController<MainActivity> restart() throws Exception {
+    /** A new process of the app: new singletons, the Application created again, the launcher activity started (the chat server stays). */
+    public static ActivityController<MainActivity> restart() throws Exception {
+        RocketChatServer server = chatServer;
+        chatServer = null;
         resetSingletons();
+        chatServer = server;
         RuntimeEnvironment.getApplication().onCreate();
         return start();
     }

@@ -92,8 +92,9 @@ public class ChatRoomTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.shutdown();
+        com.zalnotor.whirlpool_ac_remotes.AppRunner.resetSingletons();
     }
 
     private static <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> suspendCall) throws Exception {
