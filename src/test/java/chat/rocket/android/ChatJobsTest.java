@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import ozvi.AppParams;
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     private final RocketChatServer server = AppRunner.chatServer();
+    static ActivityController<MainActivity> remote; // the remote app openChat() started
 
     @After
     public void tearDown() throws Exception {
@@ -48,7 +50,11 @@ public class ChatJobsTest {
     /** The remote app started on the samsung_tv remote, then its chat icon tapped: the chat's first screen. */
     static AuthenticationActivity openChat() throws Exception {
         SharedPrefs.getInstance().setLastRemote(new TVRemoteObj("samsung_tv"));
-        MainActivity app = AppRunner.start().get();
+        return openChat((remote = AppRunner.start()).get());
+    }
+
+    /** The chat icon of the started app tapped: the chat's first screen. */
+    static AuthenticationActivity openChat(MainActivity app) throws Exception {
         assertTrue(runUntil(() -> FragmentPopa.appReady && app.findViewById(com.welvazo.generalremotelib.R.id.chat_iv) != null));
         app.findViewById(com.welvazo.generalremotelib.R.id.chat_iv).performClick();
         return next(app, AuthenticationActivity.class);
@@ -64,7 +70,11 @@ public class ChatJobsTest {
 
     /** The chat opened, its terms accepted, then the names typed in turn (all but the last refused): the chat home. */
     static ChatRoomsActivity openChatAsNewAnonymousUser(String... names) throws Exception {
-        AuthenticationActivity authentication = openChat();
+        return consentAndName(openChat(), names);
+    }
+
+    /** The terms accepted on the chat's first screen, then the names typed in turn (all but the last refused): the chat home. */
+    static ChatRoomsActivity consentAndName(AuthenticationActivity authentication, String... names) throws Exception {
         AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(AppRunner.find(terms.getWindow().getDecorView(), authentication.getString(R.string.dialog_terms_of_service_title)));
         terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
