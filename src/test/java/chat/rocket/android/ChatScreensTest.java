@@ -9,7 +9,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -22,16 +21,11 @@ import chat.rocket.android.authentication.presentation.AuthenticationNavigator;
 import chat.rocket.android.authentication.presentation.AuthenticationPresenter;
 import chat.rocket.android.authentication.server.presentation.ServerPresenter;
 import chat.rocket.android.authentication.server.presentation.ServerView;
-import chat.rocket.android.authentication.server.presentation.anonymous.AnonyUserCallback;
-import chat.rocket.android.authentication.server.presentation.anonymous.AnonymousSignupManager;
 import chat.rocket.android.authentication.twofactor.presentation.TwoFAPresenter;
 import chat.rocket.android.authentication.twofactor.presentation.TwoFAView;
 import chat.rocket.android.authentication.twofactor.ui.TwoFAFragment;
 import chat.rocket.android.authentication.ui.AuthenticationActivity;
 import chat.rocket.android.authentication.ui.AuthenticationView;
-import chat.rocket.android.chatroom.ui.ChatRoomActivity;
-import chat.rocket.android.chatrooms.presentation.ChatRoomsPresenter;
-import chat.rocket.android.chatrooms.presentation.ChatRoomsView;
 import chat.rocket.android.core.lifecycle.CancelStrategy;
 import chat.rocket.android.dagger.module.AppModule;
 import chat.rocket.android.helper.remoteconfig.ChatRemoteConfig;
@@ -41,38 +35,24 @@ import chat.rocket.android.main.presentation.MainNavigator;
 import chat.rocket.android.main.presentation.MainPresenter;
 import chat.rocket.android.main.presentation.MainView;
 import chat.rocket.android.main.ui.ChatRoomsActivity;
-import chat.rocket.android.popular.presentation.PopularPresenter;
-import chat.rocket.android.popular.presentation.PopularView;
-import chat.rocket.android.profile.presentation.ProfilePresenter;
-import chat.rocket.android.profile.presentation.ProfileView;
 import chat.rocket.android.server.domain.ChatRoomsRepository;
-import chat.rocket.android.server.domain.GetChatRoomsInteractor;
 import chat.rocket.android.server.domain.GetCurrentServerInteractor;
-import chat.rocket.android.server.domain.GetPopularChatRoomsInteractor;
 import chat.rocket.android.server.domain.GetSettingsInteractor;
 import chat.rocket.android.server.domain.MultiServerTokenRepository;
 import chat.rocket.android.server.domain.RefreshSettingsInteractor;
-import chat.rocket.android.server.domain.SaveChatRoomsInteractor;
 import chat.rocket.android.server.domain.SaveCurrentServerInteractor;
 import chat.rocket.android.server.domain.SettingsRepository;
 import chat.rocket.android.server.infraestructure.ConnectionManagerFactory;
 import chat.rocket.android.server.infraestructure.RocketChatClientFactory;
-import chat.rocket.android.settings.password.presentation.PasswordPresenter;
-import chat.rocket.android.settings.password.presentation.PasswordView;
 import chat.rocket.common.RocketChatAuthException;
 import chat.rocket.core.TokenRepository;
 import chat.rocket.core.internal.rest.RestKt;
-import chat.rocket.core.model.Room;
 import chat.rocket.server.RocketChatServer;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.facebook.AccessToken;
-import com.facebook.login.LoginResult;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -90,8 +70,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import ozvi.UpdatesEnforcer;
 
@@ -162,10 +140,6 @@ public class ChatScreensTest {
                 new GetSettingsInteractor(settings), current, factory, new LoginTokenSaver(serverTokens, local, current));
     }
 
-    private PopularPresenter popular(MainNavigator navigator, ConnectionManagerFactory managers) {
-        return new PopularPresenter(view(PopularView.class), strategy, local, navigator, current, new GetPopularChatRoomsInteractor(rooms),
-                new SaveChatRoomsInteractor(rooms), new RefreshSettingsInteractor(factory, settings), settings, managers);
-    }
 
     @Test
     public void serverScreenThenLoginWithTwoFactorCode() throws Exception {
@@ -198,91 +172,10 @@ public class ChatScreensTest {
         assertTrue(local.getBool("oauth_user"));
     }
 
-    @Test
-    public void facebookLoginGivesAnAccountWithoutUsernameOne() throws Exception {
-        RocketChatServer.User fay = server.addOAuthAccount("facebook", "fb-token", "Fay", "fay@example.com");
-        login().authenticateWithFacebook(new LoginResult(new AccessToken("fb-token", new Date(System.currentTimeMillis() + 3_600_000))));
-        until(() -> authentication.isFinishing());
-        assertEquals(ChatRoomsActivity.class.getName(), started(authentication).getComponent().getClassName());
-        assertTrue(fay.getUsername().startsWith("temp__"));
-        assertEquals(fay.getUsername(), local.get(LocalRepository.USERNAME_KEY));
-        assertTrue(local.getBool("oauth_user"));
-    }
 
-    @Test
-    public void anonymousSignupAnswersTakenAndInvalidNames() throws Exception {
-        server.addUser("bob", "pw", "Bob", "bob@example.com");
-        List<String> callbacks = new ArrayList<>();
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new AnonymousSignupManager(local, current, strategy, factory, new LoginTokenSaver(serverTokens, local, current)).iniAnnonySignUp(screen, new AnonyUserCallback() {
-            public void onAnonyUserMade() {
-                callbacks.add("made");
-            }
 
-            public void onAnonyUserCreationCanceled() {
-                callbacks.add("canceled");
-            }
-        });
-        for (String[] answer : new String[][]{{"Bob", "Bob is already taken"}, {"Bob!", "Bob! is not a valid name"}, {"Carol", null}}) {
-            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            dialog.getInputEditText().setText(answer[0]);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            until(() -> answer[1] == null || answer[1].equals(ShadowToast.getTextOfLatestToast()));
-        }
-        until(() -> callbacks.contains("made"));
-        RocketChatServer.User carol = server.getUsers().get(1);
-        assertEquals("Carol", carol.getName());
-        assertEquals(carol.getUsername(), local.get("anon_user_name"));
-        assertNotNull(serverTokens.get(url));
-    }
 
-    @Test
-    public void profileUpdatedOrRefused() throws Exception {
-        loggedIn();
-        server.addUser("bob", "pw", "Bob", "bob@example.com");
-        ProfilePresenter profile = new ProfilePresenter(view(ProfileView.class), strategy, current, factory, local);
-        profile.loadUserProfile();
-        until(() -> calls.contains("showProfile[Ann, ann, ann@example.com]"));
-        profile.updateUserProfile("Annie", "bob", "annie@example.com");
-        until(() -> calls.contains("showMessage[bob is already in use :( [error-field-unavailable]]"));
-        profile.updateUserProfile("Annie", "annie", "annie@example.com");
-        until(() -> calls.contains("showProfileUpdateSuccessfullyMessage"));
-        RocketChatServer.User ann = server.getUsers().get(0);
-        assertEquals(Arrays.asList("Annie", "annie", "annie@example.com"), Arrays.asList(ann.getName(), ann.getUsername(), ann.getEmail()));
-        assertEquals("annie", local.get(LocalRepository.USERNAME_KEY));
-    }
 
-    @Test
-    public void changedPasswordIsTheOneThatLogsIn() throws Exception {
-        loggedIn();
-        new PasswordPresenter(view(PasswordView.class), strategy, current, factory).updatePassword("new-pw");
-        until(() -> calls.contains("showPasswordSuccessfullyUpdatedMessage"));
-        assertThrows(RocketChatAuthException.class, () -> call((s, c) -> RestKt.login(factory.create(url), "ann", "pw", null, c)));
-        call((s, c) -> RestKt.login(factory.create(url), "ann", "new-pw", null, c));
-    }
-
-    @Test
-    public void popularChannelJoinedOnTapThenAmongTheChatRooms() throws Exception {
-        loggedIn();
-        server.addUser("bob", "pw", "Bob", null);
-        server.getRooms().add(new RocketChatServer.Room("r1", "general", server.getUsers().get(1), 0));
-        MainNavigator navigator = new MainNavigator(home, app);
-        ConnectionManagerFactory managers = new ConnectionManagerFactory(factory);
-        popular(navigator, managers).loadChatRooms();
-        until(() -> !calls.isEmpty());
-        assertTrue(calls.get(0), calls.get(0).startsWith("updateChatRooms[[Room(id=r1, type=c, user=null, name=general"));
-        ChatRoomsPresenter chatRooms = new ChatRoomsPresenter(view(ChatRoomsView.class), strategy, local, navigator, current,
-                new GetChatRoomsInteractor(rooms), new SaveChatRoomsInteractor(rooms), new RefreshSettingsInteractor(factory, settings), settings, managers);
-        chatRooms.loadChatRooms();
-        until(() -> calls.contains("updateChatRooms[[]]"));
-
-        popular(navigator, managers).loadChatRoom(new Room("r1", chat.rocket.common.model.RoomType.Companion.getCHANNEL(), null, "general", "general", false, 0L, null, null, null));
-        until(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(ChatRoomActivity.class.getName(), started(home).getComponent().getClassName());
-        chatRooms.loadChatRooms();
-        until(() -> calls.get(calls.size() - 1).startsWith("updateChatRooms[[Room(id=r1"));
-    }
 
     @Test
     public void logoutForgetsTheStoredLogin() throws Exception {

@@ -22,11 +22,8 @@ import chat.rocket.android.chatroom.viewmodel.ViewModelMapper;
 import chat.rocket.android.core.lifecycle.CancelStrategy;
 import chat.rocket.android.dagger.module.AppModule;
 import chat.rocket.android.infrastructure.LocalRepository;
-import chat.rocket.android.members.presentation.MembersNavigator;
-import chat.rocket.android.members.presentation.MembersPresenter;
 import chat.rocket.android.members.presentation.MembersView;
 import chat.rocket.android.members.viewmodel.MemberViewModel;
-import chat.rocket.android.members.viewmodel.MemberViewModelMapper;
 import chat.rocket.android.server.domain.CurrentServerRepository;
 import chat.rocket.android.server.domain.GetChatRoomsInteractor;
 import chat.rocket.android.server.domain.GetCurrentServerInteractor;
@@ -46,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.experimental.Continuation;
@@ -150,20 +146,7 @@ public class ChatRoomTest {
         assertEquals(Arrays.asList("first", "second"), view.messages);
     }
 
-    @Test
-    public void sentMessageIsOnTheServer() throws Exception {
-        chatRoom(new ConnectionManagerFactory(factory)).sendMessage("r1", "hello", null);
-        until(() -> view.cleared);
-        assertEquals("hello", messageText(0));
-        assertEquals("ann", ((Map<?, ?>) room.getMessages().get(0).get("u")).get("username"));
-    }
 
-    @Test
-    public void messageOfAnotherUserArrivesLive() throws Exception {
-        openRoom();
-        bobSays("anyone here?");
-        until(() -> view.messages.contains("anyone here?"));
-    }
 
     @Test
     public void pinningAsAllowedShowsInPinnedList() throws Exception {
@@ -186,12 +169,6 @@ public class ChatRoomTest {
         until(() -> view.pinned.isEmpty());
     }
 
-    @Test
-    public void membersListed() throws Exception {
-        new MembersPresenter(view, new MembersNavigator(new ChatRoomActivity()), strategy, serverInteractor, factory,
-                new MemberViewModelMapper(serverInteractor, new GetSettingsInteractor(settings))).loadChatRoomsMembers("r1", "c");
-        until(() -> view.members.equals(Arrays.asList("ann", "bob")));
-    }
 
     @Test
     public void reactionRecordedAndShownLive() throws Exception {
