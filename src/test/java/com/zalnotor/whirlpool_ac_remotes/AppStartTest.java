@@ -18,9 +18,11 @@ import android.view.ViewGroup;
 import android.widget.SearchView;
 
 import com.welvazo.generalremotelib.frags.FragmentPopa;
+import com.welvazo.generalremotelib.remotes.types.ACRemoteObj;
 import com.welvazo.generalremotelib.remotes.types.TVRemoteObj;
 import com.welvazo.generalremotelib.sendformactivity.SendFormActivity;
 import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
+import com.welvazo.generalremotelib.tools.sharedprefs.savedremotes.SavedRemotesSharedPrefs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,7 +69,7 @@ public class AppStartTest {
         File files = activity.getFilesDir();
         assertTrue(new File(files, "com.zalnotor.whirlpool_ac_remotes.xml").isFile());
         assertTrue(new File(files, "tvs/tv_keys.xml").isFile());
-        assertEquals(Arrays.asList("Air conditioner", "TV"), visibleTexts(screen()));
+        assertEquals(Arrays.asList("Air conditioner", "Cable", "TV"), visibleTexts(screen()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -127,10 +129,33 @@ public class AppStartTest {
         assertTrue(new File(activity.getFilesDir(), "remotes/samsung_tv.zip").isFile());
 
         // the next start (a new process) opens the same remote over the root screen
+        ACRemoteObj ac = new ACRemoteObj("lg_ac_basic", 2);
+        ac.setRemoteName("Hall AC");
+        TVRemoteObj tv = new TVRemoteObj("samsung_tv");
+        tv.setRemoteName("Den TV");
+        SavedRemotesSharedPrefs.getInstance().addRemote(ac);
+        SavedRemotesSharedPrefs.getInstance().addRemote(tv);
+        app.pause().stop().destroy();
+        app = AppRunner.restart();
+        activity = app.get();
+        assertTrue(runUntil(() -> FragmentPopa.appReady && screen().findViewById(R.id.remoteView) != null));
+        assertEquals("samsung_tv", SharedPrefs.getInstance().getLastRemote().getRemoteId());
+
+        // from My remotes the AC, then the TV: the remote opened last reopens
+        fromDrawer("Hall AC", R.id.remoteView_ac);
+        fromDrawer("Den TV", R.id.remoteView);
         app.pause().stop().destroy();
         activity = AppRunner.restart().get();
         assertTrue(runUntil(() -> FragmentPopa.appReady && screen().findViewById(R.id.remoteView) != null));
-        assertEquals("samsung_tv", SharedPrefs.getInstance().getLastRemote().getRemoteId());
+        assertEquals("Den TV", SharedPrefs.getInstance().getLastRemote().getRemoteName());
+    }
+
+    private void fromDrawer(String name, int viewId) throws Exception {
+        activity.onHamClick();
+        AppRunner.run(300);
+        click(activity.getWindow().getDecorView(), name);
+        assertTrue(runUntil(() -> screen().findViewById(viewId) != null));
+        AppRunner.run(600);
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.obd.infrared.InfraRed;
 import com.welvazo.generalremotelib.frags.FragmentPopa;
 import com.welvazo.generalremotelib.remotes.types.TVRemoteObj;
 import com.welvazo.generalremotelib.tools.FirebaseAuthenticator;
@@ -286,21 +287,28 @@ public class ExtrasTest {
 
     @Test
     public void changedCatalogueVersionRefreshesTheCatalogue() throws Exception {
-        startApp(1);
+        startOnRemote(1);
         File index = new File(activity.getFilesDir(), "com.zalnotor.whirlpool_ac_remotes.xml");
         File values = new File(activity.getFilesDir(), "values/strings_en.xml");
+        File remote = new File(activity.getFilesDir(), "remotes/samsung_tv.zip");
 
         for (String version : new String[]{"2", "3f"}) {
             app.pause().stop().destroy();
-            assertTrue(index.setLastModified(1000) && values.setLastModified(1000));
+            assertTrue(index.setLastModified(1000) && values.setLastModified(1000) && remote.setLastModified(1000));
             AppRunner.resetSingletons(); // a new process, whose remote config names a new catalogue version
             FirebaseRemoteConfig.setServerValueForTest("com_zalnotor_whirlpool_ac_remotes_version", version);
             RuntimeEnvironment.getApplication().onCreate();
             app = AppRunner.start();
             activity = app.get();
-            assertTrue(runUntil(() -> FragmentPopa.appReady && index.lastModified() > 1000));
+            assertTrue(runUntil(() -> FragmentPopa.appReady && index.lastModified() > 1000
+                    && activity.findViewById(R.id.remoteView) != null));
             AppRunner.run(1000);
             assertEquals(version.endsWith("f"), values.lastModified() > 1000);
+            // the last remote reopens; after a full re-sync it is downloaded again, and its buttons work
+            assertEquals(version.endsWith("f"), remote.lastModified() > 1000);
+            tap(60, 50);
+            assertEquals(1, InfraRed.SENT.size());
+            assertEquals(0x11, Math.round(InfraRed.SENT.get(0).pattern[0] * InfraRed.SENT.get(0).frequency / 1e6));
         }
     }
 

@@ -34,6 +34,7 @@ import com.welvazo.generalremotelib.frags.FragmentPopa;
 import com.welvazo.generalremotelib.noir.NoIrActivity;
 import com.welvazo.generalremotelib.remotes.RemoteObj;
 import com.welvazo.generalremotelib.remotes.types.ACRemoteObj;
+import com.welvazo.generalremotelib.remotes.types.CableRemoteObj;
 import com.welvazo.generalremotelib.remotes.types.TVRemoteObj;
 import com.welvazo.generalremotelib.tools.GeneralRemoteManagerLocalAdapter;
 import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
@@ -364,6 +365,21 @@ public class RemoteUseTest {
         tap(MUTE);
         assertSent("+vol", "tv_mute");
         assertEquals("Sony", SharedPrefs.getInstance().getLastTV());
+
+        // a cable remote: its drawer item chooses the TV whose codes the volume keys send
+        app.pause().stop().destroy();
+        SharedPrefs.getInstance().setLastRemote(new CableRemoteObj("motorola_cable"));
+        activity = AppRunner.restart().get();
+        showing(R.id.remoteView);
+        menu(activity.getString(R.string.select_volume));
+        assertTrue(runUntil(() -> find(dialog(), "LG") != null));
+        click(dialog(), "LG");
+        click(dialog(), activity.getString(R.string.ok));
+        AppRunner.run(300);
+        tap(VOL_UP);
+        tap(MUTE);
+        assertTrue(runUntil(() -> InfraRed.SENT.size() == 2));
+        assertEquals(Arrays.asList("0000 006D 0001 0001 0091 0020 0010 0040", "0000 006D 0001 0001 0093 0020 0010 0040"), sent());
     }
 
     @Test

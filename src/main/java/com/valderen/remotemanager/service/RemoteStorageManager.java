@@ -69,7 +69,7 @@ public class RemoteStorageManager implements SynchronizedRemoteDataStore.Listene
 
     public void setListener(Listener listener) {
         this.listener = new WeakReference<>(listener);
-        if (this.configuration != null) {
+        if (this.configuration != null && getEventSource() == null) { // else the refresh under way notifies when it ends
             this.notifyConfigurationUpdates();
         }
         listener.storageManagerReady();

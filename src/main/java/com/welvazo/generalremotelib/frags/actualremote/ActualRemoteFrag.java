@@ -427,6 +427,7 @@ public class ActualRemoteFrag extends FragmentPopa implements AdHandler.AdHandle
             actualFragState.onStop();
             toggleSnackBarVisibility(false);
         }
+        SharedPrefs.getInstance().setLastRemote(remoteObj); // the remote opened last, not a stopping AC, reopens
         super.onStop();
     }
 

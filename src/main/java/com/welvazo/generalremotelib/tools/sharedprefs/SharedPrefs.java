@@ -293,6 +293,10 @@ public class SharedPrefs {
             return false;
     }
 
+    public Set<String> getDownloadedRemotes() {
+        return new HashSet<>(sp.getStringSet(DOWNLOADED_REMOTES_LIST, new HashSet<String>()));
+    }
+
     public void setRemoteDownloaded(String remoteName) {
         Set<String> downloadedRemotesNames = sp.getStringSet(DOWNLOADED_REMOTES_LIST, null);
         if (downloadedRemotesNames == null)

@@ -2,6 +2,7 @@ package com.welvazo.generalremotelib.tvremote.firebase;
 
 import android.content.SharedPreferences;
 
+import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
 import com.welvazo.generalremotelib.tvremote.TVRemote;
 import com.valderen.android.events.ProgressEventSource;
 import com.valderen.android.services.ConfigService;
@@ -49,6 +50,9 @@ public class FirebaseUpdater implements TVRemote.Updater, ConfigService.Listener
       // A version ending in "f" requests a full update
       boolean full = remote.endsWith("f");
       Logger.d("Initiating configuration update: %s", full ? "full" : "index");
+      if (full) // the stored remotes go with a full update: each is downloaded again when opened
+        for (String remoteId : SharedPrefs.getInstance().getDownloadedRemotes())
+          SharedPrefs.getInstance().setRemoteNotDownloaded(remoteId);
       TVRemote.showProgress(pdc, "Downloading", TVRemote.refresh(full));
     }
 
