@@ -343,6 +343,14 @@ public class RemoteUseTest {
         assertNull(SavedRemotesSharedPrefs.getInstance().getRemote("Living room"));
     }
 
+    /** Picks the TV in the TV selector dialog once it shows, and confirms. */
+    private void chooseTv(String tv) throws Exception {
+        assertTrue(runUntil(() -> find(dialog(), tv) != null));
+        click(dialog(), tv);
+        click(dialog(), activity.getString(R.string.ok));
+        AppRunner.run(300);
+    }
+
     @Test
     public void firstVolumePressAsksForTheTvThenSendsItsCodes() throws Exception {
         open(new TVRemoteObj("samsung_tv"), R.id.remoteView);
@@ -356,10 +364,7 @@ public class RemoteUseTest {
         assertNull(SharedPrefs.getInstance().getLastTV());
 
         tap(VOL_UP);
-        assertTrue(runUntil(() -> find(dialog(), "Sony") != null));
-        click(dialog(), "Sony");
-        click(dialog(), activity.getString(R.string.ok));
-        AppRunner.run(300);
+        chooseTv("Sony");
         assertEquals(0, InfraRed.SENT.size());
         tap(VOL_UP);
         tap(MUTE);
@@ -372,10 +377,7 @@ public class RemoteUseTest {
         activity = AppRunner.restart().get();
         showing(R.id.remoteView);
         menu(activity.getString(R.string.select_volume));
-        assertTrue(runUntil(() -> find(dialog(), "LG") != null));
-        click(dialog(), "LG");
-        click(dialog(), activity.getString(R.string.ok));
-        AppRunner.run(300);
+        chooseTv("LG");
         tap(VOL_UP);
         tap(MUTE);
         assertTrue(runUntil(() -> InfraRed.SENT.size() == 2));
@@ -386,10 +388,7 @@ public class RemoteUseTest {
     public void remoteOfTheChosenTvsMakerSendsItsOwnVolumeCodes() throws Exception {
         open(new TVRemoteObj("sony_tv_h"), R.id.remoteView_h);
         tap(VOL_UP);
-        assertTrue(runUntil(() -> find(dialog(), "Sony") != null));
-        click(dialog(), "Sony");
-        click(dialog(), activity.getString(R.string.ok));
-        AppRunner.run(300);
+        chooseTv("Sony");
         tap(VOL_UP);
         tap(MUTE);
         assertSent("device_vol+", "device_mute");

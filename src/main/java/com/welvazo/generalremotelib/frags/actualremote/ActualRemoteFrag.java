@@ -427,7 +427,7 @@ public class ActualRemoteFrag extends FragmentPopa implements AdHandler.AdHandle
             actualFragState.onStop();
             toggleSnackBarVisibility(false);
         }
-        SharedPrefs.getInstance().setLastRemote(remoteObj); // the remote opened last, not a stopping AC, reopens
+        SharedPrefs.getInstance().setLastRemote(remoteObj); // the remote opened last reopens (an AC screen keeps its state in its remote object)
         super.onStop();
     }
 

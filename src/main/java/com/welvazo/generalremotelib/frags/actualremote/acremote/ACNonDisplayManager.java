@@ -9,7 +9,6 @@ import com.welvazo.generalremotelib.frags.actualremote.ads.AdHandler;
 import com.welvazo.generalremotelib.frags.actualremote.click.SnackBarHandler;
 import com.welvazo.generalremotelib.ircode.IRHandler;
 import com.welvazo.generalremotelib.remotes.types.ACRemoteObj;
-import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
 import com.welvazo.generalremotelib.tools.sharedprefs.savedremotes.SavedRemotesSharedPrefs;
 import com.valderen.remotemanager.ui.RemoteInteractiveController;
 
@@ -54,7 +53,6 @@ public class ACNonDisplayManager implements ACManagerState {
 
     @Override
     public void updateRemoteToMemory() {
-        SharedPrefs.getInstance().setLastRemote(remoteObj);
         if (remoteObj.isFav())
             SavedRemotesSharedPrefs.getInstance().addRemote(remoteObj);
 

@@ -93,7 +93,6 @@ public class OnAcRemoteClickFactory {
 
 
     public void updateRemoteToMemory() {
-        SharedPrefs.getInstance().setLastRemote(acRemoteObj);
         if (acRemoteObj.isFav()) {
             SavedRemotesSharedPrefs.getInstance().addRemote(acRemoteObj);
         }
