@@ -292,20 +292,24 @@ public class ExtrasTest {
         File values = new File(activity.getFilesDir(), "values/strings_en.xml");
         File remote = new File(activity.getFilesDir(), "remotes/samsung_tv.zip");
 
-        for (String version : new String[]{"2", "3f"}) {
+        String[] versions = {"1", "2", "3f", "3f"}; // the last start finds the version it activated before
+        for (int i = 1; i < versions.length; i++) {
+            String version = versions[i];
+            boolean changed = !version.equals(versions[i - 1]);
             app.pause().stop().destroy();
             assertTrue(index.setLastModified(1000) && values.setLastModified(1000) && remote.setLastModified(1000));
-            AppRunner.resetSingletons(); // a new process, whose remote config names a new catalogue version
+            AppRunner.resetSingletons(); // a new process, whose remote config names a catalogue version
             FirebaseRemoteConfig.setServerValueForTest("com_zalnotor_whirlpool_ac_remotes_version", version);
             RuntimeEnvironment.getApplication().onCreate();
             app = AppRunner.start();
             activity = app.get();
-            assertTrue(runUntil(() -> FragmentPopa.appReady && index.lastModified() > 1000
+            assertTrue(runUntil(() -> FragmentPopa.appReady && (!changed || index.lastModified() > 1000)
                     && activity.findViewById(R.id.remoteView) != null));
             AppRunner.run(1000);
-            assertEquals(version.endsWith("f"), values.lastModified() > 1000);
+            assertEquals(changed, index.lastModified() > 1000);
+            assertEquals(changed && version.endsWith("f"), values.lastModified() > 1000);
             // the last remote reopens; after a full re-sync it is downloaded again, and its buttons work
-            assertEquals(version.endsWith("f"), remote.lastModified() > 1000);
+            assertEquals(changed && version.endsWith("f"), remote.lastModified() > 1000);
             tap(60, 50);
             assertEquals(1, InfraRed.SENT.size());
             assertEquals(0x11, Math.round(InfraRed.SENT.get(0).pattern[0] * InfraRed.SENT.get(0).frequency / 1e6));

@@ -1,6 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, ≤16 API): com.google.firebase.remoteconfig.FirebaseRemoteConfig.
 package com.google.firebase.remoteconfig;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
@@ -17,11 +19,13 @@ import java.util.regex.Pattern;
 
 /**
  * No server: the "server" holds only what a test put there with {@link #setServerValueForTest}. fetch() copies
- * it (completing at once, listeners on the main looper), activateFetched() makes it active; any other key reads
- * its default from setDefaults(xml), else ""/0/false, with Firebase's conversions.
+ * it (completing at once, listeners on the main looper), activateFetched() makes it active and keeps it on the
+ * device (SharedPreferences "com.google.firebase.remoteconfig"), where a new process reads it back; any other key
+ * reads its default from setDefaults(xml), else ""/0/false, with Firebase's conversions.
  */
 public class FirebaseRemoteConfig {
 
+    private static final String PREFS = "com.google.firebase.remoteconfig";
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static final Map<String, String> SERVER_VALUES = new HashMap<>();
     private static FirebaseRemoteConfig instance;
@@ -32,6 +36,9 @@ public class FirebaseRemoteConfig {
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
+        for (Map.Entry<String, ?> entry : prefs().getAll().entrySet()) {
+            active.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -96,6 +103,11 @@ public class FirebaseRemoteConfig {
         active.clear();
         active.putAll(fetched);
         fetched = null;
+        SharedPreferences.Editor editor = prefs().edit().clear();
+        for (Map.Entry<String, String> entry : active.entrySet()) {
+            editor.putString(entry.getKey(), entry.getValue());
+        }
+        editor.commit();
         return true;
     }
 
@@ -124,6 +136,10 @@ public class FirebaseRemoteConfig {
         return TRUE.matcher(getString(key)).matches();
     }
 
+    private static SharedPreferences prefs() {
+        return FirebaseInitProvider.appContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
     private synchronized String value(String key) {
         return active.containsKey(key) ? active.get(key) : defaults.get(key);
     }
@@ -135,7 +151,7 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** Test hook: forgets the server values and the instance (defaults, fetched and active values, settings). */
+    /** Test hook: forgets the server values and the instance (defaults, fetched values, settings), not what the device stored. */
     public static void resetForTest() {
         synchronized (SERVER_VALUES) {
             SERVER_VALUES.clear();
