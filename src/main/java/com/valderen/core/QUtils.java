@@ -7,7 +7,7 @@ import java.io.InputStream;
 public class QUtils {
 
 	/**
-	 * Reads the stream to its end (for a zip stream: to the end of the current entry).
+	 * Reads the stream to its end (for a zip stream: to the end of the current entry) and closes it.
 	 *
 	 * @return the bytes read, null for a null stream or a read error
 	 */
@@ -25,6 +25,11 @@ public class QUtils {
 		} catch (IOException e) {
 			Logger.e("Read failed: %s", e);
 			return null;
+		} finally {
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
 		}
 		return out.toByteArray();
 	}

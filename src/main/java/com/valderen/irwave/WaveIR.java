@@ -190,7 +190,8 @@ public class WaveIR {
     }
 
     public static void releaseKey() {
-        driver(null).releaseKey();
+        final Driver d = driver(null);
+        if (d != null) d.releaseKey();
     }
 
     /**

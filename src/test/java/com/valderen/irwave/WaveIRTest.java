@@ -64,6 +64,8 @@ public class WaveIRTest {
         // the counts announce more pairs than the code holds
         assertFalse(WaveIR.buildKey("0000 006D 0004 0000 0010 0020").isValid());
         assertEquals(0, WaveIR.burstOutput(null, new ByteOutput(44100)).toByteArray().length);
+        // nothing pressed yet: a release has nothing to stop
+        WaveIR.releaseKey();
     }
 
     @Test

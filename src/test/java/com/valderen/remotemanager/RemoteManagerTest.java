@@ -3,6 +3,7 @@ package com.valderen.remotemanager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,12 @@ public class RemoteManagerTest {
         assertEquals(Arrays.asList("Samsung", "LG"), manager.allTVs());
         assertEquals(Collections.singletonList("ac.png"), manager.allAssets());
         assertArrayEquals(served.get("{s3}assets/ac.png"), QUtils.bytesFromStream(manager.streamOfAsset("ac.png")));
+        // each stored file read whole is closed again
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            QUtils.bytesFromStream(manager.streamOfAsset("ac.png"));
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
         assertEquals(new HashSet<>(Arrays.asList("ac_one", "broken")), new HashSet<>(manager.allRemoteThumbnailsAssets()));
 
         RemotePackageInfo ac = manager.getRemotePackageInfo("ac_one");
@@ -172,6 +179,15 @@ public class RemoteManagerTest {
         assertEquals("tv_one", tv.name);
         assertEquals("Acme", tv.manufacture);
         assertEquals(Collections.singleton("tv"), tv.categories);
+    }
+
+    @Test
+    public void catalogueWithoutTvsListsNone() {
+        serve(INDEX, new String(served.get(INDEX), StandardCharsets.UTF_8).replaceAll("<tvs.*</tvs>", ""));
+        start();
+
+        assertEquals(Arrays.asList("ready", "updated"), events);
+        assertEquals(Collections.emptyList(), manager.allTVs());
     }
 
     @Test
@@ -207,6 +223,7 @@ public class RemoteManagerTest {
         assertEquals(Collections.singletonList(true), results);
         assertFalse(dialog.isShowing());
         assertTrue(new File(dir, "{s3}remotes/ac_one.zip").isFile());
+        assertNull(manager.getRemotePackage("ac_one").getStream("missing.png"));
 
         // codes: the remote's own keys first, then the selected TV's
         manager.useRemotePackage(manager.getRemotePackage("ac_one"));
@@ -248,6 +265,26 @@ public class RemoteManagerTest {
         assertFalse(new File(dir, "{s3}remotes/broken.zip").exists());
         // the single download did not pass as a catalogue update
         assertEquals(Arrays.asList("ready", "updated"), events);
+    }
+
+    @Test
+    public void remoteDownloadedDuringARefreshIsReported() {
+        start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Boolean> results = new ArrayList<>();
+
+        manager.refreshConfiguration(true);
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the index arrives: the refresh downloads its files
+        manager.downloadSingleRemote("ac_one", new SingleRemoteDownloadCallback() {
+            @Override
+            public void onRemoteDownloaded(boolean success) {
+                results.add(success);
+            }
+        }, new ProgressDialogController(activity), "Downloading");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(true), results);
+        assertTrue(new File(dir, "{s3}remotes/ac_one.zip").isFile());
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -82,6 +82,8 @@ public class AudioTrackBasedDriver implements WaveIR.Driver, AudioTrackPlayer.Li
 
     private void releaseBurstController() {
         if (burstController != null) {
+            AudioTrackPlayer unplayed = burstController instanceof SinglePulseBurstController ? burstController.nextBurstPlayer() : null;
+            if (unplayed != null) unplayed.release();
             burstController = null;
         }
     }

@@ -208,7 +208,7 @@ public class RemoteBundleConfiguration {
 	}
 
 	private List<String> filesList(XMLNode node, String extension) {
-		return resourceList(node, directoryPath(node), extension);
+		return resourceList(node, node != null ? directoryPath(node) : "", extension);
 	}
 
 	private String directoryPath(XMLNode node) {
@@ -217,6 +217,7 @@ public class RemoteBundleConfiguration {
 
 	private List<String> resourceList(XMLNode node, String path, String extension) {
 		List<String> list = new LinkedList<String>();
+		if (node == null) return list;
 		for (XMLNode n : node.nodes) {
 			String id = n.attributeValue(NAME);
 			if (id != null) {

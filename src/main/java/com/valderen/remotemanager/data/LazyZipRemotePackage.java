@@ -53,6 +53,10 @@ public class LazyZipRemotePackage implements RemotePackage {
 			e.printStackTrace();
 		}
 		
+		try {
+			zis.close();
+		} catch (IOException ignored) {
+		}
 		return null;
 	}
 

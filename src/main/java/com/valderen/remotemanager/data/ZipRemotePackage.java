@@ -42,6 +42,13 @@ public class ZipRemotePackage implements RemotePackage {
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			try {
+				zis.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	private void loadFile(String filename, int size, ZipInputStream zis)
@@ -73,6 +80,6 @@ public class ZipRemotePackage implements RemotePackage {
 	@Override
 	public InputStream getStream(String filename) {
 		byte[] data = getContent(filename);
-		return new ByteArrayInputStream(data);
+		return data != null ? new ByteArrayInputStream(data) : null;
 	}
 }

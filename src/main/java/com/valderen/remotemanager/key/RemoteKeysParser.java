@@ -18,6 +18,7 @@ public class RemoteKeysParser {
 
 	
 	public static ListOfRemoteKeys addKeyToList(ListOfRemoteKeys list, XMLNode rootNode){
+		if (rootNode == null) return list;
 		for (XMLNode node : rootNode.nodes) 
 		{
 			if (node.tag.equals("key")) 

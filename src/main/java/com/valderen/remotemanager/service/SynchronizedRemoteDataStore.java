@@ -138,7 +138,7 @@ public class SynchronizedRemoteDataStore implements
 				}
 				fetchManager.getProgressEventSource().subscribe(this);
 				fetchManager.add(new ResourceFetchManager.FetchGroup<InputStream>(
-						downloadables, this.storeResourcesHandler()));
+						downloadables, this.storeResourcesHandler(fetchManager)));
 
 			} else {
 				notifyUpdateComplete(true);
@@ -170,7 +170,7 @@ public class SynchronizedRemoteDataStore implements
 		}
 		fetchManager.getProgressEventSource().subscribe(this);
 		fetchManager.add(new ResourceFetchManager.FetchGroup<InputStream>(
-				remotePath, this.storeResourcesHandler()));
+				remotePath, this.storeResourcesHandler(fetchManager)));
 	}
 
 	private Map<String, String> filterThumbnailsWithPath(){
@@ -211,7 +211,8 @@ public class SynchronizedRemoteDataStore implements
 		}
 	}
 
-	private ResourceFetchManager.FetchHandler<InputStream> storeResourcesHandler() {
+	private ResourceFetchManager.FetchHandler<InputStream> storeResourcesHandler(
+			final ResourceFetchManager<InputStream> manager) {
 		return new ResourceFetchManager.FetchHandler<InputStream>() {
 			@Override
 			public void onBeginFetch(String key) {
@@ -238,7 +239,10 @@ public class SynchronizedRemoteDataStore implements
 				boolean success = failedCount == 0;
 				Logger.d("sync complete with " + completedCount + " files and " + failedCount + " failed");
 				Logger.d("singleRemoteCallback null? :" + (singleRemoteCallback == null));
-				fetchManager.stop();
+				manager.stop();
+				if (fetchManager != manager && fetchManager != null) {
+					return; // a download started since goes on and reports when it ends
+				}
 				fetchManager = null;
 				notifyUpdateComplete(success);
 			}
