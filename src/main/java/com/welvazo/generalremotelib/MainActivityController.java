@@ -179,7 +179,7 @@ public class MainActivityController implements ScreenController.ScreenController
             rootFragTag = screenController.getRootFragTag();
             fragHandler.setRootFragTag(rootFragTag);
             if (rootFragTag.equals("company_select_frag"))
-                sharedPrefs.setLastCategory(RemotesSorter.getInstance().getCategories().get(0));
+                sharedPrefs.setLastCategory(ScreenController.firstOrNull(RemotesSorter.getInstance().getCategories()));
             screenController.openFirstScreen(rootFragTag);
             orientationController.setActivated(sharedPrefs.getExternalIRChecked());
             sharedPrefs.setDownloadRemotesOnceCompleted();
@@ -443,7 +443,7 @@ public class MainActivityController implements ScreenController.ScreenController
     }
 
     private void initRemoteManager() {
-        if (!hasInternet || !setInstancesDone)
+        if (!hasInternet || !setInstancesDone || localAdapter != null)
             return;
         Log.d("restartLogger", "initManager");
         localAdapter = new GeneralRemoteManagerLocalAdapter();

@@ -7,6 +7,8 @@ import com.welvazo.generalremotelib.tools.crashanalytics.CrashReporter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,7 +41,7 @@ class RemoteSorterSharedPrefs {
 
     List<String> getCategories() {
         String json = sp.getString(REMOTE_SORTER_CATEGORIES, null);
-        return gson.fromJson(json, ListHolder.class).getList();
+        return json != null ? gson.fromJson(json, ListHolder.class).getList() : new ArrayList<String>();
     }
 
     void setCompanies(List<String> companies) {
@@ -50,7 +52,7 @@ class RemoteSorterSharedPrefs {
 
     List<String> getCompanies() {
         String json = sp.getString(REMOTE_SORTER_COMPANIES, null);
-        return gson.fromJson(json, ListHolder.class).getList();
+        return json != null ? gson.fromJson(json, ListHolder.class).getList() : new ArrayList<String>();
     }
 
     void setCompaniesByCategoryMap(Map<String, List<String>> map) {
@@ -61,7 +63,7 @@ class RemoteSorterSharedPrefs {
 
     Map<String, List<String>> getCompaniesByCategoryMap() {
         String json = sp.getString(COMPANIES_BY_CATEGORY_MAP, null);
-        return gson.fromJson(json, MapHolder.class).getMap();
+        return json != null ? gson.fromJson(json, MapHolder.class).getMap() : new HashMap<String, List<String>>();
     }
 
     void setRemotesIdsByCompanyMap(Map<String, List<String>> map) {
@@ -74,7 +76,7 @@ class RemoteSorterSharedPrefs {
         String json = sp.getString(REMOTES_IDS_BY_COMPANY_MAP, null);
         if (json != null)
             CrashReporter.reportFabric("remotes map are: "+json);
-        return gson.fromJson(json, MapHolder.class).getMap();
+        return json != null ? gson.fromJson(json, MapHolder.class).getMap() : new HashMap<String, List<String>>();
     }
 
 

@@ -33,6 +33,7 @@ class RemoteValidator {
             Log.d("RemoteValidatoe", "validation was success, it took" + fullTime + " millis to complete");
             CrashReporter.reportFabric(String.format("Remote validation was a SUCCESS. it took %s attempt(s) and %s millis to finish",
                     configurationUpdateTries + "", fullTime + ""));
+            configurationUpdateTries = 0;
         }
         else
             CrashReporter.reportFabric(String.format("Remote validation failed: %s attempt(s)",

@@ -51,7 +51,7 @@ public class RemotesSorter {
     }
 
     public List<String> getCompaniesByCategory(String category) {
-        return remoteSorterSharedPrefs.getCompaniesByCategoryMap().get(category);
+        return category != null ? remoteSorterSharedPrefs.getCompaniesByCategoryMap().get(category) : getCompanies();
     }
 
     List<String> getCompanies() {

@@ -6,6 +6,8 @@ import com.welvazo.generalremotelib.remotes.RemoteObj;
 import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
 import com.valderen.remotemanager.RemoteManager;
 
+import java.util.List;
+
 class ScreenController {
     private final SharedPrefs sharedPrefs;
     private final ScreenControllerCallback screenControllerCallback;
@@ -42,11 +44,11 @@ class ScreenController {
                 screenControllerCallback.requestOpenCategorySelectFrag(lastRemote);
                 return "category_select_frag";
             case "company_select_frag":
-                screenControllerCallback.requestOpenCompanySelectFrag(sorter.getCategories().get(0), lastRemote);
+                screenControllerCallback.requestOpenCompanySelectFrag(firstOrNull(sorter.getCategories()), lastRemote);
                 return "company_select_frag";
             case "remote_select_frag":
                 String companyId = sorter.getCompanies().get(0);
-                String categoryId = sorter.getCategories().get(0);
+                String categoryId = firstOrNull(sorter.getCategories()); // none when no remote has a category
 
                 sharedPrefs.setLastCategory(categoryId);
                 sharedPrefs.setLastCompany(companyId);
@@ -56,6 +58,10 @@ class ScreenController {
                 return "remote_select_frag";
         }
         return null;
+    }
+
+    static String firstOrNull(List<String> list) {
+        return list.isEmpty() ? null : list.get(0);
     }
 
     String getRootFragTag() {

@@ -13,7 +13,7 @@ public class UpdateEnforcer {
         String currentVersionName = MyUtils.getVersionName(activity);
         if (currentVersionName == null) return false;
         String latestVersionName = MainActivityController.getRemoteConfig().latestVersionName();
-        if (Double.parseDouble(shortVersionName(latestVersionName)) > Double.parseDouble(shortVersionName(currentVersionName))) {
+        if (isNewer(shortVersionName(latestVersionName), shortVersionName(currentVersionName))) {
             updatesDialog = new UpdatesDialog(activity);
             updatesDialog.buildAndShowDialogAsync().create().start();
             Log.d("updateEnforcer", "update required. current version " + currentVersionName + " latest is " + latestVersionName);
@@ -27,6 +27,18 @@ public class UpdateEnforcer {
     }
 
     private static String shortVersionName(String longVersionName) {
-        return longVersionName.substring(0, longVersionName.lastIndexOf("."));
+        int lastDot = longVersionName.lastIndexOf(".");
+        return lastDot > 0 ? longVersionName.substring(0, lastDot) : longVersionName;
+    }
+
+    // compares dotted version numbers part by part: 1.10 is newer than 1.9
+    private static boolean isNewer(String version, String than) {
+        String[] parts = version.split("\\."), thanParts = than.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, thanParts.length); i++) {
+            int part = i < parts.length ? Integer.parseInt(parts[i]) : 0;
+            int thanPart = i < thanParts.length ? Integer.parseInt(thanParts[i]) : 0;
+            if (part != thanPart) return part > thanPart;
+        }
+        return false;
     }
 }

@@ -21,11 +21,14 @@ import com.welvazo.generalremotelib.frags.FragmentPopa;
 import com.welvazo.generalremotelib.remotes.types.ACRemoteObj;
 import com.welvazo.generalremotelib.remotes.types.TVRemoteObj;
 import com.welvazo.generalremotelib.sendformactivity.SendFormActivity;
+import com.welvazo.generalremotelib.tools.dialogsmain.LoadingDialog;
 import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
 import com.welvazo.generalremotelib.tools.sharedprefs.savedremotes.SavedRemotesSharedPrefs;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,8 +48,12 @@ public class AppStartTest {
     private ActivityController<MainActivity> app;
     private MainActivity activity;
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("s3.root");
         AppRunner.resetSingletons();
     }
 
@@ -64,7 +74,13 @@ public class AppStartTest {
 
     @Test
     public void startSyncsCatalogueAndShowsCategories() throws Exception {
-        startApp();
+        app = AppRunner.start();
+        activity = app.get();
+        // the system tells of the network again before the catalogue is loaded
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(runUntil(() -> FragmentPopa.appReady));
+        AppRunner.run(31000); // past the download watchdog: the started app is neither wiped nor restarted
+        assertFalse(activity.isFinishing());
 
         File files = activity.getFilesDir();
         assertTrue(new File(files, "com.zalnotor.whirlpool_ac_remotes.xml").isFile());
@@ -84,6 +100,36 @@ public class AppStartTest {
         assertFalse(FragmentPopa.appReady);
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(activity.getString(R.string.no_network)));
+
+        // a loading dialog dismissed before its delayed first show stays dismissed
+        LoadingDialog quick = new LoadingDialog(activity);
+        quick.show();
+        quick.dismiss();
+        AppRunner.run(1100);
+        assertFalse(quick.isShowing());
+    }
+
+    @Test
+    public void catalogueWithoutCategoriesStartsOnItsCompanies() throws Exception {
+        File bucket = new File(tmp.newFolder(), "whirlpool-remotes");
+        File sample = new File("stubs/s3/whirlpool-remotes");
+        for (File file : Files.walk(sample.toPath()).map(Path::toFile).filter(File::isFile).toArray(File[]::new)) {
+            File copy = new File(bucket, sample.toPath().relativize(file.toPath()).toString());
+            copy.getParentFile().mkdirs();
+            Files.copy(file.toPath(), copy.toPath());
+        }
+        File index = new File(bucket, "com.zalnotor.whirlpool_ac_remotes.xml");
+        String xml = new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8);
+        xml = xml.replaceAll("(?s)<remotes .*</remotes>", "<remotes path=\"remotes\" manufacture=\"Whirlpool\">"
+                + "<remote name=\"whirlpool_ac_lcd\"/><remote name=\"lg_ac_basic\" manufacture=\"LG\"/></remotes>");
+        Files.write(index.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("s3.root", bucket.getParent());
+        startApp();
+
+        assertTrue(shows("LG", "Whirlpool"));
+        click(screen(), "Whirlpool");
+        assertTrue(runUntil(() -> screen().findViewById(R.id.remote_list) != null
+                && ((ViewGroup) screen().findViewById(R.id.remote_list)).getChildCount() > 0));
     }
 
     @Test

@@ -286,6 +286,13 @@ public class ExtrasTest {
     }
 
     @Test
+    public void versionNameWithoutDotsIsAMajorVersion() throws Exception {
+        FirebaseRemoteConfig.setServerValueForTest("latestVersionName", "2");
+        startApp(1);
+        assertNotNull(find(dialogWith(R.id.stars_lav).getWindow().getDecorView(), activity.getString(R.string.update_title)));
+    }
+
+    @Test
     public void changedCatalogueVersionRefreshesTheCatalogue() throws Exception {
         startOnRemote(1);
         File index = new File(activity.getFilesDir(), "com.zalnotor.whirlpool_ac_remotes.xml");

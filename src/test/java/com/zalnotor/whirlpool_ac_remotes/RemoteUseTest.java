@@ -33,6 +33,7 @@ import com.valderen.remotemanager.ui.RemoteInteractiveView;
 import com.welvazo.generalremotelib.frags.FragmentPopa;
 import com.welvazo.generalremotelib.noir.NoIrActivity;
 import com.welvazo.generalremotelib.remotes.RemoteObj;
+import com.welvazo.generalremotelib.remotes.RemotesFactory;
 import com.welvazo.generalremotelib.remotes.types.ACRemoteObj;
 import com.welvazo.generalremotelib.remotes.types.CableRemoteObj;
 import com.welvazo.generalremotelib.remotes.types.TVRemoteObj;
@@ -237,6 +238,12 @@ public class RemoteUseTest {
         assertEquals(Arrays.asList("--"), display());
         tap(AC_MODE);
         assertSent("C27F3");
+    }
+
+    @Test
+    public void acRemotesPickedFromAListCycleThroughTheFourDisplaySets() {
+        for (int position = 0; position < 9; position++)
+            assertEquals(position % 4, ((ACRemoteObj) RemotesFactory.createRemoteObj("whirlpool_ac_lcd", "ac", position)).getRemoteIdx());
     }
 
     @Test

@@ -149,6 +149,7 @@ public class YoutubeActivity extends FragmentActivity {
     protected void onDestroy() {
         OzviLogger.d("youtube acitity destroyed");
         CrashReporter.reportFabric("[Activity Youtube] onDestroy");
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -55,8 +55,7 @@ public class RemotesFactory {
     }
 
     private static int getAcIndex(int pushId) {
-        if (pushId > 4) {
-            pushId = pushId - 1;
+        if (pushId > 3) {
             pushId = pushId % 4;
         }
         return pushId;

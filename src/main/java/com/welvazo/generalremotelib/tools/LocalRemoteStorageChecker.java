@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class LocalRemoteStorageChecker {
 
         } catch (IOException e) {
             e.printStackTrace();
-            return new BufferedInputStream(inputStream);
+            return null;
         }
 
         if(available > 0){

@@ -153,6 +153,7 @@ public class IRController {
 
     public void irInit4JellyBean(){
         irdaService = context.getSystemService("irda");
+        if (irdaService == null) return; // no IR on this device
         Class irdaClass = irdaService.getClass();//get the service class
 
         // get a reference to the service's the write_irsend() method
@@ -172,6 +173,7 @@ public class IRController {
      * @param irCode
      */
     private void irSend4JellyBean(IrCode irCode){
+        if (irWrite == null) return;
 
         try {
             irWrite.invoke(irdaService, irCode.getRawDecWithFreq());

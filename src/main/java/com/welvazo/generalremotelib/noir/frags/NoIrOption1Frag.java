@@ -109,7 +109,7 @@ public class NoIrOption1Frag extends Fragment implements MyUtils.OnTimerListener
 
     @Override
     public void onIntervalTick(long millisUntilFinished) {
-        if(millisUntilFinished < 2500L) {
+        if(millisUntilFinished < 2500L && textPart1.getVisibility() != View.VISIBLE) {
             alphaAnimation.setTarget(textPart1);
             alphaAnimation.start();
             textPart1.setVisibility(View.VISIBLE);

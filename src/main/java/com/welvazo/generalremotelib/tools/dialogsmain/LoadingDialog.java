@@ -28,6 +28,7 @@ public class LoadingDialog extends DialogPopa implements MyUtils.OnTimerListener
     private long secondTime;
     private long thirdTime;
     private long fourthTime;
+    private final Handler handler = new Handler();
 
     public LoadingDialog(Context context) {
         super(context, R.style.FullHeightDialog);
@@ -67,7 +68,7 @@ public class LoadingDialog extends DialogPopa implements MyUtils.OnTimerListener
             super.show(this);
         } else {
             instance = this;
-            new Handler().postDelayed(
+            handler.postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -80,6 +81,7 @@ public class LoadingDialog extends DialogPopa implements MyUtils.OnTimerListener
 
     private void startLoadingDialogTimer() {
         dialogStartTime = System.currentTimeMillis();
+        timer.cancel();
         timer.start();
     }
 
@@ -90,6 +92,7 @@ public class LoadingDialog extends DialogPopa implements MyUtils.OnTimerListener
 
     public void dismiss() {
         timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.dismiss(this);
     }
 

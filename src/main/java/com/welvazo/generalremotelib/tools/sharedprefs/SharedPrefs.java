@@ -125,7 +125,7 @@ public class SharedPrefs {
         RemoteObj remoteObj = gSonHelper.StringObjToRemoteObj(stringObj);
         if (remoteObj.getType().contains("com.")) {
             CrashReporter.reportFabric("seems like remote object contains old package name (com.something). Removing it!  ");
-            editor.putString(LAST_REMOTE_KEY, null);
+            editor.putString(LAST_REMOTE_KEY, null).apply();
             return null;
         }
         return remoteObj;
@@ -245,7 +245,7 @@ public class SharedPrefs {
         crashSoFar = crashSoFar + "#"+ crashReport;
         // keep the stored report from growing past the threshold
         if(crashSoFar.length() > MAX_CRASH_REPORTER_THRESHOLD_CHARS)
-            crashSoFar = crashSoFar.substring(crashReport.length(), crashSoFar.length() - 1);
+            crashSoFar = crashSoFar.substring(crashReport.length());
 
         editor.putString(CRASH_REPORT_KEY, crashSoFar).apply();
     }
