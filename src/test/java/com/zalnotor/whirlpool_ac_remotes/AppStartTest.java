@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.SearchView;
 
 import com.welvazo.generalremotelib.frags.FragmentPopa;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -111,19 +113,11 @@ public class AppStartTest {
 
     @Test
     public void catalogueWithoutCategoriesStartsOnItsCompanies() throws Exception {
-        File bucket = new File(tmp.newFolder(), "whirlpool-remotes");
-        File sample = new File("stubs/s3/whirlpool-remotes");
-        for (File file : Files.walk(sample.toPath()).map(Path::toFile).filter(File::isFile).toArray(File[]::new)) {
-            File copy = new File(bucket, sample.toPath().relativize(file.toPath()).toString());
-            copy.getParentFile().mkdirs();
-            Files.copy(file.toPath(), copy.toPath());
-        }
-        File index = new File(bucket, "com.zalnotor.whirlpool_ac_remotes.xml");
+        File index = new File(sampleBucketCopy(), "com.zalnotor.whirlpool_ac_remotes.xml");
         String xml = new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8);
         xml = xml.replaceAll("(?s)<remotes .*</remotes>", "<remotes path=\"remotes\" manufacture=\"Whirlpool\">"
                 + "<remote name=\"whirlpool_ac_lcd\"/><remote name=\"lg_ac_basic\" manufacture=\"LG\"/></remotes>");
         Files.write(index.toPath(), xml.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("s3.root", bucket.getParent());
         startApp();
 
         assertTrue(shows("LG", "Whirlpool"));
@@ -132,9 +126,26 @@ public class AppStartTest {
                 && ((ViewGroup) screen().findViewById(R.id.remote_list)).getChildCount() > 0));
     }
 
+    /** A copy of the sample catalogue that the S3 stand-in serves from now on. */
+    private File sampleBucketCopy() throws Exception {
+        File bucket = new File(tmp.newFolder(), "whirlpool-remotes");
+        File sample = new File("stubs/s3/whirlpool-remotes");
+        for (File file : Files.walk(sample.toPath()).map(Path::toFile).filter(File::isFile).toArray(File[]::new)) {
+            File copy = new File(bucket, sample.toPath().relativize(file.toPath()).toString());
+            copy.getParentFile().mkdirs();
+            Files.copy(file.toPath(), copy.toPath());
+        }
+        System.setProperty("s3.root", bucket.getParent());
+        return bucket;
+    }
+
     @Test
     public void categoryThenCompanyWithSearchAndBackStack() throws Exception {
         startApp();
+        // a grid row recycled for another category shows that category
+        GridView grid = screen().findViewById(R.id.categories_gridview);
+        View recycled = grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+        assertEquals(visibleTexts(grid.getChildAt(1)), visibleTexts(recycled));
 
         click(screen(), "TV");
         assertTrue(runUntil(() -> shows("Samsung", "Sony")));
@@ -147,6 +158,18 @@ public class AppStartTest {
 
         activity.onBackPressed();
         assertTrue(runUntil(() -> shows("Air conditioner", "TV")));
+
+        // another category's companies are filtered, not the ones filtered before
+        click(screen(), "Air conditioner");
+        assertTrue(runUntil(() -> shows("LG", "Whirlpool")));
+        ((SearchView) screen().findViewById(R.id.companies_search)).setQuery("l", false);
+        assertTrue(runUntil(() -> shows("LG", "Whirlpool")));
+
+        // back right after a company is tapped: the tap is dropped with the screen
+        click(screen(), "LG");
+        activity.onBackPressed();
+        AppRunner.run(600);
+        assertTrue(shows("Air conditioner", "TV"));
     }
 
     @Test
@@ -230,6 +253,14 @@ public class AppStartTest {
 
         assertTrue(runUntil(() -> screen().findViewById(R.id.remoteView) != null));
         assertTrue(SharedPrefs.getInstance().isRemoteDownloaded("samsung_tv"));
+
+        // a last remote whose download fails is answered, the root screen stays
+        app.pause().stop().destroy();
+        assertTrue(new File(sampleBucketCopy(), "remotes/sony_tv_h.zip").delete());
+        SharedPrefs.getInstance().setLastRemote(new TVRemoteObj("sony_tv_h"));
+        activity = AppRunner.restart().get();
+        assertTrue(runUntil(() -> activity.getString(R.string.no_network).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shows("Air conditioner", "TV"));
     }
 
     private View dialogView() {

@@ -256,6 +256,10 @@ public class ExtrasTest {
         assertTrue(InterstitialAd.SHOWN.isEmpty());
         AppRunner.run(600);
         assertEquals(1, InterstitialAd.SHOWN.size());
+        // the 6th click hits the interval while the idle wait of the 4th runs, a 7th follows: one more interstitial, not two
+        for (int i = 0; i < 5; i++) tap(60, 50);
+        AppRunner.run(1100);
+        assertEquals(2, InterstitialAd.SHOWN.size());
 
         activity.onBackPressed();
         assertNotNull(shownBanner(openSamsungPicker()));

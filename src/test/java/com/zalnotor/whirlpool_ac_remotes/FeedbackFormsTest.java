@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ import java.util.Calendar;
 public class FeedbackFormsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    private ActivityController<SendFormActivity> formController;
     private SendFormActivity form;
 
     @After
@@ -61,8 +63,13 @@ public class FeedbackFormsTest {
     private void open(int noTv) throws Exception {
         AppRunner.start();
         assertTrue(runUntil(() -> FragmentPopa.appReady));
+        openForm(noTv);
+    }
+
+    private void openForm(int noTv) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendFormActivity.class);
-        form = Robolectric.buildActivity(SendFormActivity.class, intent.putExtra("no_tv", noTv)).setup().get();
+        formController = Robolectric.buildActivity(SendFormActivity.class, intent.putExtra("no_tv", noTv)).setup();
+        form = formController.get();
     }
 
     private void fill(String name, String email, String custom1) {
@@ -149,6 +156,7 @@ public class FeedbackFormsTest {
         fill("Ann Lee", "ann@example.com", "Philips");
         ((EditText) form.findViewById(R.id.form_custom2_edit_view)).setText("55PUS");
         send();
+        formController.pause().stop().destroy(); // left before the database answers
 
         assertTrue(runUntil(form::isFinishing));
         JSONObject record = record();
@@ -205,5 +213,15 @@ public class FeedbackFormsTest {
         assertTrue(view(R.id.form_send_button_text_view).isEnabled());
         form.onBackPressed();
         assertTrue(form.isFinishing());
+        // left right after the company field took focus: its hint warning does not outlive the form
+        form.findViewById(R.id.form_custom1_edit_view).requestFocus();
+        formController.pause().stop().destroy();
+        AppRunner.run(1600);
+
+        // the next form starts without the photo of the form left
+        openForm(3);
+        fill("Ann Lee", "ann@example.com", "Whirlpool");
+        send();
+        toastIs(R.string.form_fields_error);
     }
 }

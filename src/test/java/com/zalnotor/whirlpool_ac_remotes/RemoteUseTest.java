@@ -257,6 +257,12 @@ public class RemoteUseTest {
         tap(AC_UP);
         assertSent("power_on", "C26F2", "C27F2", "C28F2", "C29F2", "C30F2", "C30F3", "C30F1", "power_off");
         assertEquals(Arrays.asList(), display());
+
+        // the screen is left while the send signal blinks
+        tap(AC_POWER);
+        tap(AC_FAN);
+        app.pause().stop().destroy();
+        AppRunner.run(300);
     }
 
     @Test

@@ -105,6 +105,7 @@ public class ActualRemoteFrag extends FragmentPopa implements AdHandler.AdHandle
 
     @Override
     protected void initFrag() {
+        if (actualFragState == null) return; // no remote was set: the back stack is popped
         setupActualRemote();
         if (fragCallback.getManager() != null && remotePackage != null) {
             fragCallback.getManager().setView(actualFragState.getRemoteInteractiveView());
@@ -388,6 +389,7 @@ public class ActualRemoteFrag extends FragmentPopa implements AdHandler.AdHandle
     public void onAttach(Context context) {
         Log.i("bug", "onAttach: actual remote frag");
         fragCallback = (FragCallback) getActivity();
+        snackBarHandler = new SnackBarHandler(context); // a retained instance gets the new activity
         super.onAttach(context);
     }
 
@@ -412,6 +414,10 @@ public class ActualRemoteFrag extends FragmentPopa implements AdHandler.AdHandle
 
     @Override
     public void onStop() {
+        if (actualFragState == null) { // no remote was set, none was used
+            super.onStop();
+            return;
+        }
         long totalTime = System.currentTimeMillis() - sessionStartTime;
         int seconds = (int) (totalTime / 1000);
         OzviLogger.d("actual remote session seconds: " + seconds);

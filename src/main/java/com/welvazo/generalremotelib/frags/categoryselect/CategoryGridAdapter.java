@@ -61,7 +61,7 @@ class CategoryGridAdapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         ViewHolder viewHolder;
 
-        if (currentView == null) {
+        if (currentView == null || !categories.get(position).equals(currentView.getTag())) { // a recycled row of another category is made anew
             viewHolder = new ViewHolder();
             currentView = inflater.inflate(R.layout.category_list_item, null);
             viewHolder.categoryIV = (ImageView) currentView.findViewById(R.id.category_item_iv);

@@ -28,6 +28,7 @@ class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHolder> {
 
     CompanyAdapter(Context context, List<String> arrayList) {
         companies = arrayList;
+        companiesCopy = null; // the filter copies this list on first use
         mContext = context;
         blankCompanyName = mContext.getResources().getString(R.string.blank_company);
         setVectorsBank();

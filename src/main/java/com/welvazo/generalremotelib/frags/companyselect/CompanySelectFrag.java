@@ -130,10 +130,12 @@ public class CompanySelectFrag extends FragmentPopa implements CompanySelectItem
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return; // the screen was left
                 closeKeyboard();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         companyName = view.getTag().toString();
                         FbEventController.logEvent(getActivity(),
                                 "company_selected",

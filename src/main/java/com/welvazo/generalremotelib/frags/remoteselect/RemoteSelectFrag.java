@@ -245,6 +245,7 @@ public class RemoteSelectFrag extends FragmentPopa implements RemotesSelectAdapt
         rippleWaitHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (remotesListView == null) return; // the screen was left
                 CrashReporter.reportFabric("[Remote Select Frag] user clicked on remote");
                 System.out.println(remotes);
                 lastPosition = remotesListView.getCurrentItem();

@@ -55,7 +55,7 @@ class RemotesSelectAdapter extends RecyclerView.Adapter<RemotesSelectAdapter.Vie
     public void onBindViewHolder(RemotesSelectAdapter.ViewHolder holder, final int position) {
         final RemotePackageInfo item = remotes.get(position);
         holder.bind(item, position);
-        lister.add(holder.image);
+        if (!lister.contains(holder.image)) lister.add(holder.image);
     }
 
     @Override

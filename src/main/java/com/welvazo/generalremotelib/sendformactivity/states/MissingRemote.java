@@ -119,6 +119,11 @@ public class MissingRemote implements SendFormInterface,PicTaker.PicTakerCallbac
 
     @Override
     public void onDestroy() {
+        companySelectHandler.removeCallbacksAndMessages(null);
+        if (activity.isFinishing()) { // the photo is kept only for this form, across its recreation
+            photoFile = null;
+            thumbnail = null;
+        }
         this.title = null;
         this.fullName = null;
         this.email = null;

@@ -107,7 +107,7 @@ public class MissingTV implements SendFormInterface {
                     if(databaseError == null){
 
                         formStatesInterface.fromSendSuccess(true);
-                        FbEventController.logEvent(activity, FbEventController.MISSING_TV_FORM_SENT, FbEventController.missingTvFormSent(customET1.getText().toString()));
+                        FbEventController.logEvent(activity, FbEventController.MISSING_TV_FORM_SENT, FbEventController.missingTvFormSent(infoDict.get("tvCompany").toString()));
                     }else{
                         formStatesInterface.fromSendSuccess(false);
                     }

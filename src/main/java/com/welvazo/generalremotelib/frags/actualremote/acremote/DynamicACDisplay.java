@@ -105,6 +105,7 @@ public class DynamicACDisplay {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (signalIV == null) return; // the display was destroyed
                 signalIV.setVisibility(View.GONE);
                 signalIV.invalidate();
             }

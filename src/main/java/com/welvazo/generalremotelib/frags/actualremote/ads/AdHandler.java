@@ -176,6 +176,7 @@ public class AdHandler {
     }
 
     private void startInterstitialIdleWaitTimer() {
+        if (interstitialIdleTimer != null) interstitialIdleTimer.cancel();
         interstitialIdleTimer = MyUtils.makeTimer(interstitialAdDisplayDelay, interstitialAdDisplayDelay, new MyUtils.OnTimerListener() {
             @Override
             public void onTimerFinish() {
@@ -228,6 +229,7 @@ public class AdHandler {
             bannerAdView.destroy();
             bannerAdView = null;
         }
+        if (interstitialIdleTimer != null) interstitialIdleTimer.cancel();
         if (mInterstitialAd == null) return;
         mInterstitialAd.setAdListener(null);
         mInterstitialAd = null;

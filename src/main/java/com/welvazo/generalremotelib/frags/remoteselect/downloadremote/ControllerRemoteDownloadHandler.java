@@ -1,6 +1,10 @@
 package com.welvazo.generalremotelib.frags.remoteselect.downloadremote;
 
+import android.content.Context;
+
+import com.welvazo.generalremotelib.R;
 import com.welvazo.generalremotelib.remotes.RemoteObj;
+import com.welvazo.generalremotelib.tools.MyUtils;
 import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
 import com.valderen.remotemanager.service.SingleRemoteDownloadCallback;
 
@@ -20,11 +24,13 @@ public class ControllerRemoteDownloadHandler implements SingleRemoteDownloadCall
             SharedPrefs.getInstance().setRemoteDownloaded(remoteObj.getRemoteId());
             callback.onRemoteDownloaded(remoteObj);
         } else {
-            throw new RuntimeException("I tried to download the remote but failed!");
+            MyUtils.showToastMSG(callback.getContext(), callback.getContext().getString(R.string.no_network));
         }
     }
 
     public interface ControllerDownloadHandlerCallback {
         void onRemoteDownloaded(RemoteObj remoteObj);
+
+        Context getContext();
     }
 }
