@@ -107,6 +107,18 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void c1SignupThatFailsIsToldAndTheNameAskedAgain() throws Exception {
+        openChat();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()));
+        server.shutdown(); // the chat server is out of reach
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("Carol");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(runUntil(() -> ShadowToast.shownToastCount() == 1 && dialog.isShowing()));
+    }
+
+    @Test
     public void c12DrawerGoesBackToTheRemote() throws Exception {
         ChatRoomsActivity home = openChatAsNewAnonymousUser("Carol");
         drawer(home, R.string.action_to_remote_control);

@@ -373,9 +373,14 @@ public final class DaggerAppComponent implements AppComponent {
             provideHttpLoggingInterceptorProvider));
     this.provideTokenRepositoryProvider = DoubleCheck
         .provider(AppModule_ProvideTokenRepositoryFactory.create(builder.appModule));
+    this.provideSharedPreferencesProvider =
+        AppModule_ProvideSharedPreferencesFactory.create(builder.appModule, applicationProvider);
+    this.provideCurrentServerRepositoryProvider = DoubleCheck
+        .provider(AppModule_ProvideCurrentServerRepositoryFactory.create(builder.appModule,
+            provideSharedPreferencesProvider));
     this.provideFrescoAuthIntercepterProvider = DoubleCheck.provider(
         AppModule_ProvideFrescoAuthIntercepterFactory.create(builder.appModule,
-            provideTokenRepositoryProvider));
+            provideTokenRepositoryProvider, provideCurrentServerRepositoryProvider));
     this.provideFrescoOkHttpClientProvider = DoubleCheck.provider(
         AppModule_ProvideFrescoOkHttpClientFactory.create(builder.appModule,
             provideOkHttpClientProvider, provideFrescoAuthIntercepterProvider));
@@ -384,11 +389,6 @@ public final class DaggerAppComponent implements AppComponent {
             provideFrescoOkHttpClientProvider));
     this.provideDraweeConfigProvider = DoubleCheck
         .provider(AppModule_ProvideDraweeConfigFactory.create(builder.appModule));
-    this.provideSharedPreferencesProvider =
-        AppModule_ProvideSharedPreferencesFactory.create(builder.appModule, applicationProvider);
-    this.provideCurrentServerRepositoryProvider = DoubleCheck
-        .provider(AppModule_ProvideCurrentServerRepositoryFactory.create(builder.appModule,
-            provideSharedPreferencesProvider));
     this.provideLocalRepositoryProvider = DoubleCheck.provider(
         AppModule_ProvideLocalRepositoryFactory.create(builder.appModule, provideSharedPreferencesProvider));
     this.provideMoshiProvider = DoubleCheck.provider(AppModule_ProvideMoshiFactory.create(builder.appModule));

@@ -36,8 +36,10 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.experimental.Job
+import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -77,24 +79,26 @@ class AppModule {
     fun provideRocketChatClient(okHttpClient: OkHttpClient, repository: TokenRepository, logger: PlatformLogger): RocketChatClient =
             RocketChatClient(okHttpClient, DEFAULT_SERVER, repository, logger)
 
-    // Images of the server (avatars, uploads) are read as the logged-in user
+    // Images of the server (avatars, uploads) are read as the logged-in user; other hosts get no credentials
     @Provides
     @Singleton
-    fun provideFrescoAuthIntercepter(tokenRepository: TokenRepository): Interceptor = Interceptor { chain ->
+    fun provideFrescoAuthIntercepter(tokenRepository: TokenRepository, serverRepository: CurrentServerRepository): Interceptor = Interceptor { chain ->
         val request = chain.request()
         val token = tokenRepository.get()
-        chain.proceed(if (token == null) request else request.newBuilder().url(request.url().newBuilder()
+        val server = serverRepository.get()?.let { HttpUrl.parse(it) }
+        chain.proceed(if (token == null || server?.host() != request.url().host()) request else request.newBuilder().url(request.url().newBuilder()
                 .addQueryParameter("rc_uid", token.userId).addQueryParameter("rc_token", token.authToken).build()).build())
     }
 
     @Provides
     @Singleton
+    @Named(FRESCO)
     fun provideFrescoOkHttpClient(okHttpClient: OkHttpClient, authInterceptor: Interceptor): OkHttpClient =
             okHttpClient.newBuilder().addInterceptor(authInterceptor).build()
 
     @Provides
     @Singleton
-    fun provideImagePipelineConfig(context: Context, okHttpClient: OkHttpClient): ImagePipelineConfig =
+    fun provideImagePipelineConfig(context: Context, @Named(FRESCO) okHttpClient: OkHttpClient): ImagePipelineConfig =
             OkHttpImagePipelineConfigFactory.newBuilder(context, okHttpClient).build()
 
     @Provides
@@ -176,5 +180,6 @@ class AppModule {
         const val PREFERENCES_NAME = "rocket.chat"
         // The chat server of the app; FirebaseTokenService registers the push token there
         private const val DEFAULT_SERVER = "http://127.0.0.1:3000"
+        private const val FRESCO = "fresco"
     }
 }

@@ -14,6 +14,7 @@ import chat.rocket.android.server.domain.RefreshSettingsInteractor
 import chat.rocket.android.server.domain.SaveCurrentServerInteractor
 import chat.rocket.android.server.infraestructure.ConnectionManagerFactory
 import chat.rocket.android.util.extensions.launchUI
+import chat.rocket.common.RocketChatAuthException
 import chat.rocket.core.RocketChatClient
 import chat.rocket.core.internal.rest.login
 import chat.rocket.core.internal.rest.me
@@ -61,7 +62,7 @@ class OzviServerPresenter @Inject constructor ( internal val view: ServerView,
                 val me : Myself? =
                         try {
                              client.me()
-                        }  catch (e: java.lang.Exception) {
+                        }  catch (e: RocketChatAuthException) { // not signed in; other errors end the connect
                             null
                         }
 

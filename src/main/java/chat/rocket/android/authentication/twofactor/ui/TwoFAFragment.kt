@@ -17,8 +17,9 @@ import javax.inject.Inject
 /** The two-factor code for the login typed before. */
 class TwoFAFragment : CrashReporterFragment(), TwoFAView {
     @Inject lateinit var presenter: TwoFAPresenter
-    lateinit var username: String
-    lateinit var password: String
+    // kept in the arguments, so a fragment the system recreates still has them
+    val username get() = arguments!!.getString(USERNAME)!!
+    val password get() = arguments!!.getString(PASSWORD)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,9 +38,14 @@ class TwoFAFragment : CrashReporterFragment(), TwoFAView {
     override fun hideLoading() = view!!.findViewById<View>(R.id.view_loading)!!.setVisible(false)
 
     companion object {
+        private const val USERNAME = "username"
+        private const val PASSWORD = "password"
+
         fun newInstance(username: String, password: String) = TwoFAFragment().apply {
-            this.username = username
-            this.password = password
+            arguments = Bundle().apply {
+                putString(USERNAME, username)
+                putString(PASSWORD, password)
+            }
         }
     }
 }

@@ -86,10 +86,12 @@ class AnonymousSignupManager @Inject constructor(private val localRepository: Lo
                         handleInvalidName(name)
                     } else if (it.contains(USERNAME_CREATE_ERROR_EXITS)){
                         handleUsernameExists(name)
+                    } else {
+                        handleSignupFailed(it)
                     }
                     Timber.i(ex)
                 }.ifNull {
-
+                    handleSignupFailed(null)
                 }
 
             }
@@ -104,6 +106,13 @@ class AnonymousSignupManager @Inject constructor(private val localRepository: Lo
     private fun handleInvalidName(username:String){
         val username = if(username !="") username else "name"
         popUsernameToast(R.string.invalid_name,username)
+        popUsernameDialog()
+    }
+
+    // any other failure (the network, the server) is told, and the name can be sent again
+    private fun handleSignupFailed(message:String?) {
+        val ctx = this.selectNameDialog?.context
+        Toast.makeText(ctx, message ?: ctx?.getString(R.string.msg_generic_error), Toast.LENGTH_LONG).show()
         popUsernameDialog()
     }
 
