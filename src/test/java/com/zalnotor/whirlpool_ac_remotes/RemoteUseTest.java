@@ -405,6 +405,9 @@ public class RemoteUseTest {
         tap(VOL_UP);
         tap(MUTE);
         assertSent("device_vol+", "device_mute");
+        tap(ALT); // the alternate layout has no volume codes of its own
+        tap(VOL_UP);
+        assertSent("device_vol+");
     }
 
     @Test

@@ -71,8 +71,8 @@ public class OnRemoteClickFactory {
             }
         }
         if (specialAltSuffix != null) {
-            // use the alternate layout's code when one exists, otherwise the button's own code
-            fragCode = getCorrectCodeLayoutHex(lastClickedRemoteBtn.name, lastClickedRemoteBtn.hexKey);
+            // use the alternate layout's code when one exists, otherwise the code chosen above
+            fragCode = getCorrectCodeLayoutHex(lastClickedRemoteBtn.name, fragCode);
         }
         IRHandler.getInstance().sendIR(lastClickedRemoteBtn.name, fragCode, context);
         if (adHandler != null) {
