@@ -34,7 +34,7 @@ public class WaveIR {
     }
 
     public interface OutputManager {
-        void prepareForOutput(final int targetSampleRate, final OutputManagerReady callback);
+        void prepareForOutput(final int durationInMs, final OutputManagerReady callback);
         void playbackCompleted();
         int getOutputSampleRate();
     }

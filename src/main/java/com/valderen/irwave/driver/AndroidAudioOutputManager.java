@@ -26,7 +26,7 @@ public class AndroidAudioOutputManager implements WaveIR.OutputManager, AudioMan
         int max = manager.getStreamMaxVolume(WaveIR.getOutputStream());
         int target = (max * volume) / 100;
         if (manager.getStreamVolume(WaveIR.getOutputStream()) < target) {
-            manager.setStreamVolume(WaveIR.getOutputStream(), (max * volume)/100, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+            manager.setStreamVolume(WaveIR.getOutputStream(), target, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
             manager.getStreamVolume(WaveIR.getOutputStream());
         }
         manager.requestAudioFocus(this, WaveIR.getOutputStream(), AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE);

@@ -1,6 +1,7 @@
 package com.valderen.irwave.driver;
 
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Build;
 import android.util.Log;
@@ -81,7 +82,7 @@ class AudioTrackPlayer implements AudioTrack.OnPlaybackPositionUpdateListener {
     }
 
     private AudioTrack createAudioTrack(int sampleRate, int bufferSize) {
-        AudioTrack track = createAudioTrackDepreciated(sampleRate, bufferSize);
+        AudioTrack track = createAudioTrackDeprecated(sampleRate, bufferSize);
         //Remove the effect
         track.setAuxEffectSendLevel(0);
 
@@ -94,7 +95,7 @@ class AudioTrackPlayer implements AudioTrack.OnPlaybackPositionUpdateListener {
         return track;
     }
 
-    private AudioTrack createAudioTrackDepreciated(int sampleRate, int bufferSize) {
+    private AudioTrack createAudioTrackDeprecated(int sampleRate, int bufferSize) {
         return new AudioTrack(WaveIR.getOutputStream(),
                 sampleRate,
                 AudioFormat.CHANNEL_OUT_STEREO,
@@ -108,6 +109,6 @@ class AudioTrackPlayer implements AudioTrack.OnPlaybackPositionUpdateListener {
     }
 
     static int bestSampleRate(int sampleRate) {
-        return Math.max(AudioTrack.getNativeOutputSampleRate(0), sampleRate);
+        return Math.max(AudioTrack.getNativeOutputSampleRate(AudioManager.STREAM_VOICE_CALL), sampleRate);
     }
 }

@@ -25,8 +25,8 @@ public class ByteOutput implements Output {
     }
 
     @Override
-    public void write(byte[] data, int i, int l) {
-        for (int c = 0, v = i; c++ < l; v++) {
+    public void write(byte[] data, int offset, int length) {
+        for (int c = 0, v = offset; c++ < length; v++) {
             write(data[v]);
         }
     }

@@ -6,7 +6,7 @@ package com.valderen.irwave.output;
 public interface Output {
     int getSampleRate();
     void write(byte[] data);
-    void write(byte[] data, int i, int l);
+    void write(byte[] data, int offset, int length);
     void write(byte data);
     byte[] toByteArray();
 }

@@ -41,9 +41,9 @@ public class WavOutput implements Output {
     }
 
     @Override
-    public void write(byte[] data, int i, int l) {
-        output.write(data, i, l);
-        dataChunkLength += l;
+    public void write(byte[] data, int offset, int length) {
+        output.write(data, offset, length);
+        dataChunkLength += length;
     }
 
     @Override
