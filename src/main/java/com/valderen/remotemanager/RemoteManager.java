@@ -25,7 +25,7 @@ public class RemoteManager implements RemoteStorageManager.Listener, RemoteInter
     private final StorageServiceCreator serviceCreator;
     private RemoteStorageManager service;
     private SelectableRemoteKeys tvSelector;
-    private RemoteInteractiveController manager = new RemoteInteractiveController();
+    private RemoteInteractiveController interactiveController = new RemoteInteractiveController();
     private WeakReference<Listener> listener = new WeakReference<Listener>(null);
     private List<String> remoteNames = Collections.emptyList();
     private boolean starting = false;
@@ -81,13 +81,13 @@ public class RemoteManager implements RemoteStorageManager.Listener, RemoteInter
     }
 
     public void setView(RemoteInteractiveView view) {
-        manager.setView(view);
-        manager.setListener(this);
+        interactiveController.setView(view);
+        interactiveController.setListener(this);
     }
 
     public void releaseView() {
-        manager.releaseView();
-        manager.setListener(null);
+        interactiveController.releaseView();
+        interactiveController.setListener(null);
     }
 
     public List<String> allLocales() {
@@ -141,7 +141,7 @@ public class RemoteManager implements RemoteStorageManager.Listener, RemoteInter
     }
 
     public void useRemotePackage(RemotePackage rp) {
-        manager.useRemotePackage(rp);
+        interactiveController.useRemotePackage(rp);
     }
 
     public String remoteFromIndex(int index) {
@@ -177,10 +177,10 @@ public class RemoteManager implements RemoteStorageManager.Listener, RemoteInter
     public void downloadSingleRemote(String remoteId,
                                      SingleRemoteDownloadCallback callback,
                                      ProgressDialogController pdc,
-                                     String locale) {
+                                     String message) {
         singleRemoteCallback = callback;
         singleRemoteId = remoteId;
-        service.downloadSingleRemote(remoteId, callback, pdc, locale);
+        service.downloadSingleRemote(remoteId, callback, pdc, message);
     }
 
     private boolean notifySingleRemoteDownloadCompleted() {
@@ -217,7 +217,7 @@ public class RemoteManager implements RemoteStorageManager.Listener, RemoteInter
     }
 
     public String hexForButton(String button) {
-        return manager.buttonHex(button);
+        return interactiveController.buttonHex(button);
     }
 
     /* =======================================================================================
@@ -226,7 +226,7 @@ public class RemoteManager implements RemoteStorageManager.Listener, RemoteInter
 
     public void remoteConfigurationUpdated(RemoteStorageManager manager) {
         tvSelector = manager.tvSelector();
-        this.manager.setRemoteKeys(tvSelector);
+        interactiveController.setRemoteKeys(tvSelector);
         remoteNames = new ArrayList<String>(manager.allSupportedRemotes());
         Collections.sort(remoteNames);
 

@@ -27,8 +27,7 @@ public class LazyZipRemotePackage implements RemotePackage {
 	public InputStream getStream(String filename) {
 		InputStream is = store.getStream(zipFile);
 		if (is != null) {
-			ZipInputStream zis = new ZipInputStream(is);
-			return getZipStream(zis, filename);
+			return getZipStream(new ZipInputStream(is), filename);
 		}
 		return null;
 	}

@@ -29,9 +29,7 @@ public class RemotePackageInfo {
 
     public synchronized RemoteConfiguration configuration() {
         if (this.cachedConfiguration == null) {
-            byte[] configFileContent = this.remotePackage.getContent(CONFIG_XML);
-            ByteArrayInputStream stream = new ByteArrayInputStream(configFileContent);
-            this.cachedConfiguration = new RemoteConfiguration(stream);
+            this.cachedConfiguration = new RemoteConfiguration(new ByteArrayInputStream(this.remotePackage.getContent(CONFIG_XML)));
         }
 
         return cachedConfiguration;
@@ -42,13 +40,11 @@ public class RemotePackageInfo {
     }
 
     public InputStream getImageStream(){
-        String bgImage = backgroundImageName();
-        return this.remotePackage.getStream(bgImage);
+        return this.remotePackage.getStream(backgroundImageName());
     }
 
     public BitmapLoader.Request getImage(){
-        String bgImage = backgroundImageName();
-        byte[] content = this.remotePackage.getContent(bgImage);
+        byte[] content = this.remotePackage.getContent(backgroundImageName());
 
         if(content != null){
             return BitmapLoader.fromBytes(content);

@@ -63,8 +63,8 @@ public class RemoteStorageManager implements SynchronizedRemoteDataStore.Listene
         }
     }
 
-    public void downloadSingleRemote(String name, SingleRemoteDownloadCallback callback, ProgressDialogController controller, String language){
-        this.store.downloadSingleRemote(name, callback, controller, language);
+    public void downloadSingleRemote(String name, SingleRemoteDownloadCallback callback, ProgressDialogController controller, String message){
+        this.store.downloadSingleRemote(name, callback, controller, message);
     }
 
     public void setListener(Listener listener) {

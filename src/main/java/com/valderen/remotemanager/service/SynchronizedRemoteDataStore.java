@@ -1,5 +1,6 @@
 package com.valderen.remotemanager.service;
 
+import android.app.ProgressDialog;
 import android.util.Log;
 
 import com.valderen.android.events.EventSource;
@@ -83,8 +84,8 @@ public class SynchronizedRemoteDataStore implements
 	}
 
 	@Override
-	public void fetcherRetrieved(String key, InputStream obj) {
-		dataStore.store(configurationKey, obj);
+	public void fetcherRetrieved(String key, InputStream stream) {
+		dataStore.store(configurationKey, stream);
 		if (eventSource != null) {
 			eventSource.notify(ProgressEventSource.Events.progress(100, 1, 0,
 					0));
@@ -114,8 +115,7 @@ public class SynchronizedRemoteDataStore implements
 		if (fetchManager == null) {
 			List<String> downloadables = new LinkedList<String>();
 			configuration = new RemoteBundleConfiguration(configNode);
-			Map<String, String > thumbnailsToPathMap = filterThumbnailsWithPath();
-			configuration.storeThumbnails(thumbnailsToPathMap);
+			configuration.storeThumbnails(filterThumbnailsWithPath());
 			addDownloadableResources(downloadables,
 					configuration.tvFilenames());
 			addDownloadableResources(downloadables,
@@ -163,7 +163,7 @@ public class SynchronizedRemoteDataStore implements
 		}
 		fetchManager = new ResourceFetchManager<InputStream>(
 				MAX_CONCURRENT_DOWNLOADS, resourceFetcher);
-		progress.start(1, message, fetchManager.getProgressEventSource());
+		progress.start(ProgressDialog.STYLE_HORIZONTAL, message, fetchManager.getProgressEventSource());
 		if (eventSource != null) {
 			eventSource.notify(ProgressEventSource.Events
 					.message("fetching_resources"));

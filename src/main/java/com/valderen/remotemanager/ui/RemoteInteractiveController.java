@@ -8,14 +8,13 @@ import com.valderen.remotemanager.data.RemotePackage;
 import com.valderen.remotemanager.key.RemoteKeys;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 
 public class RemoteInteractiveController implements
         RemoteInteractiveView.ButtonsListener {
 
 	private static final String TAG = "RemoteInteractiveController";
     private static final String CONFIG_XML = "config.xml";
-    private static final String THUMBNAILS_IMAGE_NANE = "background.jpg";
+    private static final String THUMBNAILS_IMAGE_NAME = "background.jpg";
 
 	private RemotePackage remotePackage;
 	private RemoteConfiguration configuration;
@@ -33,10 +32,7 @@ public class RemoteInteractiveController implements
     public void useRemotePackage(RemotePackage remotePackage) {
         if (remotePackage != null) {
             this.remotePackage = remotePackage;
-            byte[] configurationData = remotePackage.getContent(CONFIG_XML);
-            InputStream configurationDataStream = new ByteArrayInputStream(
-                    configurationData);
-            configuration = new RemoteConfiguration(configurationDataStream);
+            configuration = new RemoteConfiguration(new ByteArrayInputStream(remotePackage.getContent(CONFIG_XML)));
             updateView();
         }
 	}
@@ -120,6 +116,6 @@ public class RemoteInteractiveController implements
 	}
 
     public String getThumbnailImageName() {
-        return THUMBNAILS_IMAGE_NANE;
+        return THUMBNAILS_IMAGE_NAME;
     }
 }

@@ -2,6 +2,7 @@ package com.valderen.remotemanager.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -50,14 +51,12 @@ public class RemoteInteractiveView extends ImageView {
         private Button pressedButton;
 
         boolean downButton(Button button) {
-            boolean handled = false;
 			if (pressedButton != button) {
 				notifyButtonRelease(pressedButton);
 				pressedButton = button;
 				notifyButtonPressed(button);
 			}
-            handled = pressedButton != null;
-            return handled;
+            return pressedButton != null;
         }
 
         boolean upButton(Button button) {
@@ -142,13 +141,13 @@ public class RemoteInteractiveView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (showButtons) {
-            buttonsPaint.setColor(0xffff0000);
+            buttonsPaint.setColor(Color.RED);
             buttonsPaint.setStrokeWidth(2.0f);
             buttonsPaint.setStyle(Paint.Style.STROKE);
             for (Button button : buttons) {
-                NamedButton nb = ((NamedButton) button);
-                Rect inverted = nb.getBoundingRect();
-                Rect buttonRect = buttonRect(inverted);
+                NamedButton nb = (NamedButton) button;
+                Rect imageRect = nb.getBoundingRect();
+                Rect buttonRect = buttonRect(imageRect);
                 canvas.drawRect(buttonRect, buttonsPaint);
             }
         }
@@ -157,9 +156,9 @@ public class RemoteInteractiveView extends ImageView {
 
     public Rect getACDisplayRect(){
         for (Button button : buttons){
-            Button b = ((NamedButton) button);
-            Rect inverted = ((NamedButton) b).getBoundingRect();
-            Rect buttonRect = buttonRect(inverted);
+            NamedButton b = (NamedButton) button;
+            Rect imageRect = b.getBoundingRect();
+            Rect buttonRect = buttonRect(imageRect);
             if (b.getName().equals(AC_DISPLAY)){
                 return buttonRect;
             }
@@ -181,17 +180,15 @@ public class RemoteInteractiveView extends ImageView {
     }
 
     private float getImageXFromViewX(float x) {
-        float originalX = originalContentRect.left
+        return originalContentRect.left
                 + ((x - contentRect.left) / contentRect.width())
                 * originalContentRect.width();
-        return originalX;
     }
 
     private float getImageYFromViewY(float y) {
-        float originalY = originalContentRect.top
+        return originalContentRect.top
                 + ((y - contentRect.top) / contentRect.height())
                 * originalContentRect.height();
-        return originalY;
     }
 
     @Override
