@@ -1,3 +1,5 @@
+@file:JvmName("FakeDownloadRemoteKt")
+
 package com.welvazo.generalremotelib.tools.fakedownload
 
 import android.os.CountDownTimer
@@ -6,6 +8,12 @@ import com.welvazo.generalremotelib.tools.MyUtils
 import com.valderen.android.ui.ProgressDialogController
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
+
+const val METHOD_SET_MAX = "setMax"
+const val DURATION_INTERVAL = 1000
+const val DURATION_UPDATES = 60000L
+const val METHOD_GET_PROGRESS = "getProgress"
+const val METHOD_SET_PROGRESS = "setProgress"
 
 class FakeDownloadRemote(var dismiss: Boolean = false) {
 
@@ -53,7 +61,7 @@ class FakeDownloadRemote(var dismiss: Boolean = false) {
 
         //sets the timer to fake a messages arriving from the remote
         //advances the progress towards 100 with varying step sizes to support illusion of download
-        val downloadTimer = MyUtils.makeTimer(DURATION_UPDATES, DURATION_INTERVAL, object : MyUtils.OnTimerListener {
+        return MyUtils.makeTimer(DURATION_UPDATES, DURATION_INTERVAL, object : MyUtils.OnTimerListener {
 
             override fun onIntervalTick(millisUntilFinished: Long) {
 
@@ -86,7 +94,5 @@ class FakeDownloadRemote(var dismiss: Boolean = false) {
 
             override fun onTimerFinish() {}
         })
-
-        return downloadTimer
     }
 }
