@@ -21,7 +21,7 @@ class ScreenController {
     String openFirstScreen(String firstFragToLoadTag) {
         if (firstScreenOpened) return null;
         firstScreenOpened = true;
-        String lastTV = com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs.getInstance().getLastTV();
+        String lastTV = SharedPrefs.getInstance().getLastTV();
         System.out.println("last tv: " + lastTV);
         if (lastTV != null) screenControllerCallback.getRemoteManager().selectTV(lastTV);
 

@@ -12,8 +12,8 @@ import com.welvazo.generalremotelib.tools.crashanalytics.CrashReporter;
 public class IRModeSwitchHandler implements HeadphoneReceiver.HeadphoneCallback {
 
     private static boolean headphonesPlugged;
-    private final IntentFilter headphonesFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);;
-    private final HeadphoneReceiver headphonesReceiver = new HeadphoneReceiver(this);;
+    private final IntentFilter headphonesFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
+    private final HeadphoneReceiver headphonesReceiver = new HeadphoneReceiver(this);
     private final MainActivityController mainActivityController;
 
     public IRModeSwitchHandler(MainActivityController mainActivityController) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.welvazo.generalremotelib.drawer.DrawerManager;
 import com.welvazo.generalremotelib.remotes.RemoteObj;
-import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 public class DrawerCategoryDesignManager {
 
@@ -37,8 +36,7 @@ public class DrawerCategoryDesignManager {
 
     boolean isDrawerItemExists(String itemName)
     {
-        IDrawerItem tvItem = drawerManager.getDrawer().getDrawerItem(itemName);
-        return tvItem != null;
+        return drawerManager.getDrawer().getDrawerItem(itemName) != null;
     }
 
     public RemoteObj getCurrentRemoteObj() {

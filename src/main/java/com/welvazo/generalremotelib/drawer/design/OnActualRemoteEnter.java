@@ -30,7 +30,7 @@ class OnActualRemoteEnter extends DrawerCategoryDesignManager implements RemoteO
         super(activity, drawerManager);
 
         System.out.println("add star icon!");
-        drawerManager.getDynItemsManager().setFavItem(DRAWER_TV_ITEM_POS);
+        drawerManager.getDynItemsManager().setFavItem(DRAWER_FAV_ITEM_POS);
     }
 
     @Override

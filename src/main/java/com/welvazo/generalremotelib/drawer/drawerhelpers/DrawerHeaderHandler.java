@@ -11,11 +11,10 @@ import java.util.Random;
 public class DrawerHeaderHandler {
 
     public AccountHeader getHeader(Activity activity){
-        AccountHeader headerResult = new AccountHeaderBuilder()
+        return new AccountHeaderBuilder()
                 .withActivity(activity)
                 .withHeaderBackground(getRandomHeader())
                 .build();
-        return headerResult;
     }
 
     private int getRandomHeader() {

@@ -40,7 +40,7 @@ public class IRController {
             lgeHandler = new Handler();
             lgDeviceInit();
             lgeDevice = true;
-        } else if(buildNum >= 19){
+        } else if(buildNum >= Build.VERSION_CODES.KITKAT){
             irInit4KitKat();
         }else {
             irInit4JellyBean();
@@ -92,7 +92,7 @@ public class IRController {
                 if (lgeDevice) {
                     irSendLge(irCodeActual);
                 } else {
-                    if (buildNum >= 19) {
+                    if (buildNum >= Build.VERSION_CODES.KITKAT) {
                         irSend4Kitkat(irCodeActual);
                     } else {
                         irSend4JellyBean(irCodeActual);
@@ -147,7 +147,7 @@ public class IRController {
      * initiating the IR service for KitKat and onward
      */
     public void irInit4KitKat(){
-        irManager = (android.hardware.ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 

@@ -124,7 +124,7 @@ class IrCode {
 
         final int selectFreq = selectFormula();
 
-        int x = 1000000;
+        int microsPerSecond = 1000000;
         int[] irCode;
 
 
@@ -134,7 +134,7 @@ class IrCode {
 
 
         }else if(selectFreq == 1){ //format 1
-            int freqUS = x / freq;
+            int freqUS = microsPerSecond / freq;
             irCode = decArray;
             for(int i = 0; i < irCode.length;i++){
                 irCode[i] = irCode[i] * freqUS;
@@ -164,7 +164,7 @@ class IrCode {
             return 1;
         }
 
-        if(Build.VERSION.SDK_INT >= 21){//Lollipop
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             return 1;
         }
 

@@ -122,7 +122,7 @@ public class SharedPrefs {
         CrashReporter.reportFabric("last remote is not null");
         CrashReporter.reportFabric("remote from shared prefs: " + stringObj);
 
-        RemoteObj remoteObj = gSonHelper.StringObjToRemoteObj(stringObj);
+        RemoteObj remoteObj = gSonHelper.stringObjToRemoteObj(stringObj);
         if (remoteObj.getType().contains("com.")) {
             CrashReporter.reportFabric("seems like remote object contains old package name (com.something). Removing it!  ");
             editor.putString(LAST_REMOTE_KEY, null).apply();
@@ -166,8 +166,8 @@ public class SharedPrefs {
     }
 
 
-    public void setRemoteConfigFetchedFirstTime(boolean b) {
-        editor.putBoolean(IS_FETCH_REMOTE_CONFIG_FIRST_TIME, b).apply();
+    public void setRemoteConfigFetchedFirstTime(boolean fetched) {
+        editor.putBoolean(IS_FETCH_REMOTE_CONFIG_FIRST_TIME, fetched).apply();
     }
 
     public boolean getRemoteConfigFetchedFirstTime() {
@@ -321,8 +321,8 @@ public class SharedPrefs {
         editor.putInt(KEY_SESSION_RESTARTS, sessionRestarts).apply();
     }
 
-    public void setSeenChatAnnouncement(boolean b) {
-        editor.putBoolean(KEY_SEEN_CHAT, b).apply();
+    public void setSeenChatAnnouncement(boolean seen) {
+        editor.putBoolean(KEY_SEEN_CHAT, seen).apply();
     }
 
     public boolean isSeenChatAnnouncement() {

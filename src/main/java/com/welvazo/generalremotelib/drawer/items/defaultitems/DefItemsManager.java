@@ -11,7 +11,6 @@ import com.mikepenz.materialdrawer.model.DividerDrawerItem;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.mikepenz.materialdrawer.model.SectionDrawerItem;
 import com.mikepenz.materialdrawer.model.SwitchDrawerItem;
-import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 public class DefItemsManager {
 
@@ -81,8 +80,8 @@ public class DefItemsManager {
     }
 
     public void placeDefaultItems() {
-        drawerManager.getDrawer().addItems(mainMenuItem, (IDrawerItem) new SectionDrawerItem().withName(R.string.my_remotes).withTag("Saved remotes open default"), emptyRemoteItem,
-                (IDrawerItem) new DividerDrawerItem().withTag("Saved remotes default"),
+        drawerManager.getDrawer().addItems(mainMenuItem, new SectionDrawerItem().withName(R.string.my_remotes).withTag("Saved remotes open default"), emptyRemoteItem,
+                new DividerDrawerItem().withTag("Saved remotes default"),
                 vibrateSwitchItem, externalInfraRedSwitchItem, remoteNotWorkingItem, membershipItem, aboutItem);
     }
     public void lastRemoteDeleted() {

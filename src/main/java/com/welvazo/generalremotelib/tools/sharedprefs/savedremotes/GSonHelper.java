@@ -14,7 +14,7 @@ public class GSonHelper {
         return gson.toJson(remoteObj);
     }
 
-    public RemoteObj StringObjToRemoteObj(String strObj) {
+    public RemoteObj stringObjToRemoteObj(String strObj) {
         JsonObject json = gson.fromJson(strObj, JsonObject.class);
         String type = json.get("type").getAsString();
         return gson.fromJson(json, RemotesObjMapManager.getRemoteClass(type));

@@ -40,7 +40,7 @@ public class SavedRemotesSharedPrefs {
         try {
             JSONArray strObjs = new JSONArray(sp.getString(SAVED_REMOTES_KEY, "[]"));
             for (int i = 0; i < strObjs.length(); i++) {
-                loaded.add(gSonHelper.StringObjToRemoteObj(strObjs.getString(i)));
+                loaded.add(gSonHelper.stringObjToRemoteObj(strObjs.getString(i)));
             }
         } catch (JSONException e) {
             OzviLogger.d("saved remotes unreadable: " + e);
@@ -48,7 +48,7 @@ public class SavedRemotesSharedPrefs {
         remotes = wiper.INSTANCE.wipeOutCorruptTypes(loaded, "com.");
     }
 
-    public List getRemotesList() {
+    public List<RemoteObj> getRemotesList() {
         return remotes;
     }
 

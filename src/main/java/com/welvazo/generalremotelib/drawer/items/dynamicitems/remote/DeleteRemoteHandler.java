@@ -64,7 +64,7 @@ public class DeleteRemoteHandler {
                     @Override
                     public void run() {
                         int nextPos = drawerManager.getMyRemotesItemPos() + 1;
-                        if ( ((IDrawerItem)drawerManager.getDrawer().getAdapter().getItem(nextPos)).getTag().equals("Saved remotes default") )
+                        if (drawerManager.getDrawer().getAdapter().getItem(nextPos).getTag().equals("Saved remotes default"))
                             drawerManager.lastRemoteDeleted();
                     }
                 }, 500L);

@@ -1,7 +1,6 @@
 package com.welvazo.generalremotelib.drawer.items.dynamicitems.remote;
 
 import com.welvazo.generalremotelib.drawer.DrawerManager;
-import com.welvazo.generalremotelib.remotes.RemoteObj;
 import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
 
 public class InitialRemotesUpdater {
@@ -10,8 +9,8 @@ public class InitialRemotesUpdater {
         drawerManager.getSavedRemotesSharedPrefs().loadAllRemotes();
         int remotesNumber = drawerManager.getSavedRemotesSharedPrefs().getRemotesList().size();
         for (int i = 0; i < remotesNumber; i++) {
-            String remoteName = ((RemoteObj) drawerManager.getSavedRemotesSharedPrefs().getRemotesList().get(i)).getRemoteName();
-            String remoteId = ((RemoteObj) drawerManager.getSavedRemotesSharedPrefs().getRemotesList().get(i)).getRemoteId();
+            String remoteName = drawerManager.getSavedRemotesSharedPrefs().getRemotesList().get(i).getRemoteName();
+            String remoteId = drawerManager.getSavedRemotesSharedPrefs().getRemotesList().get(i).getRemoteId();
             drawerManager.getDynItemsManager().addExistingRemoteToDrawer(remoteName, remoteId);
         }
         if (SharedPrefs.getInstance().isUserRewarded())
