@@ -151,8 +151,8 @@ public class MainActivityController implements ScreenController.ScreenController
     }
 
     @Override
-    public void externalIrToggled(boolean b) {
-        irModeSwitchHandler.externalIrToggled(b);
+    public void externalIrToggled(boolean isChecked) {
+        irModeSwitchHandler.externalIrToggled(isChecked);
     }
 
     @Override
@@ -280,13 +280,13 @@ public class MainActivityController implements ScreenController.ScreenController
     }
 
     @Override
-    public void requestOpenCompanySelectFrag(String currentFragTag, RemoteObj selectedRemote) {
-        openCompanySelectFrag(currentFragTag, selectedRemote);
+    public void requestOpenCompanySelectFrag(String category, RemoteObj selectedRemote) {
+        openCompanySelectFrag(category, selectedRemote);
     }
 
     @Override
-    public void requestOpenRemoteSelectFrag(String currentFragTag, String currentCategory, RemoteObj selectedRemoteObj) {
-        openRemoteSelectFrag(currentFragTag, currentCategory, selectedRemoteObj);
+    public void requestOpenRemoteSelectFrag(String company, String currentCategory, RemoteObj selectedRemoteObj) {
+        openRemoteSelectFrag(company, currentCategory, selectedRemoteObj);
     }
 
     @Override
@@ -330,12 +330,12 @@ public class MainActivityController implements ScreenController.ScreenController
         fragHandler.setLastKnownFrag(tag);
     }
 
-    public void openCompanySelectFrag(String currentFragTag, RemoteObj selectedRemoteObj) {
-        fragHandler.openCompanySelectFrag(currentFragTag, selectedRemoteObj);
+    public void openCompanySelectFrag(String category, RemoteObj selectedRemoteObj) {
+        fragHandler.openCompanySelectFrag(category, selectedRemoteObj);
     }
 
-    public void openRemoteSelectFrag(String currentFragTag, String currentCategory, RemoteObj selectedRemoteObj) {
-        fragHandler.openRemoteSelectFrag(currentFragTag, currentCategory, selectedRemoteObj);
+    public void openRemoteSelectFrag(String company, String currentCategory, RemoteObj selectedRemoteObj) {
+        fragHandler.openRemoteSelectFrag(company, currentCategory, selectedRemoteObj);
     }
 
     private void openCategorySelectFrag(RemoteObj selectedRemoteObj) {

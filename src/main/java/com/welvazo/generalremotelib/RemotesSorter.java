@@ -62,9 +62,9 @@ public class RemotesSorter {
     public List<RemotePackageInfo> remotesPackageInfoByCompanyAndCategory(String category, String company) {
         long start = System.currentTimeMillis();
         Map<String, List<String>> remotesIdsByCompanyMap = remoteSorterSharedPrefs.getRemotesIdsByCompanyMap();
-        List<String> remotesIdsByCat = remotesIdsByCompanyMap.get(company);
+        List<String> companyRemoteIds = remotesIdsByCompanyMap.get(company);
         List<RemotePackageInfo> remotes = new ArrayList<>();
-        for (String remoteId : remotesIdsByCat) {
+        for (String remoteId : companyRemoteIds) {
             CrashReporter.reportFabric("trying to load the remote id: " + remoteId + " from company: " + company + " and category: " + category);
             RemotePackageInfo remotePackageInfo = manager.getRemotePackageInfo(remoteId);
             if (category != null && !remotePackageInfo.categories.contains(category)

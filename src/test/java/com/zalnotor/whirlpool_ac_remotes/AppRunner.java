@@ -38,7 +38,7 @@ public final class AppRunner {
             {"com.welvazo.generalremotelib.RemotesSorter", "remoteSorter"},
             {"com.welvazo.generalremotelib.tvremote.TVRemote", "manager", "updater"},
             {"com.welvazo.generalremotelib.tvremote.TVRemoteHelper", "instance", "thisRemoteThumbnails"},
-            {"com.welvazo.generalremotelib.tools.GeneralRemoteManagerLocalAdapter", "manager", "managerRevived", "initCunt"},
+            {"com.welvazo.generalremotelib.tools.GeneralRemoteManagerLocalAdapter", "manager", "managerRevived", "initCount"},
             {"com.welvazo.generalremotelib.tools.network.NetworkChangeReceiver", "instance", "isRegistered"},
             {"com.welvazo.generalremotelib.sendformactivity.SendFormActivity", "screenLocked"},
             {"com.welvazo.generalremotelib.sendformactivity.states.MissingRemote", "photoFile", "thumbnail"},

@@ -45,9 +45,9 @@ public class IRHandler {
     /**
      * detects the emitter type and creates the transmitter
      */
-    public void initIrHandler(Activity fragment) {
+    public void initIrHandler(Activity activity) {
         log = new LogToConsole(IRHandler.class.getSimpleName());
-        infraRed = new InfraRed(fragment, log);
+        infraRed = new InfraRed(activity, log);
 
         // init IR hardware
         transmitterType = infraRed.detect();
@@ -122,29 +122,29 @@ public class IRHandler {
         // (in hex) to patterns
         List<PatternConverter> patternConverters = new ArrayList<PatternConverter>();
 
-        Pair<Integer, int[]> v = hex2dec(key);
+        Pair<Integer, int[]> frequencyAndPattern = hex2dec(key);
 
-        PatternConverter pattern = new PatternConverter(PatternType.Cycles, v.first, v.second);
+        PatternConverter pattern = new PatternConverter(PatternType.Cycles, frequencyAndPattern.first, frequencyAndPattern.second);
         patternConverters.add(pattern);
 
         // initiate adapters
         PatternAdapter adapter = new PatternAdapter(log, transmitterType);
 
         // transmit info
-        TransmitInfo[] list = new TransmitInfo[patternConverters.size()];
+        TransmitInfo[] transmitInfos = new TransmitInfo[patternConverters.size()];
 
         // create transmitters
-        for (int i = 0; i < list.length; i++)
-            list[i] = adapter.createTransmitInfo(patternConverters.get(i));
+        for (int i = 0; i < transmitInfos.length; i++)
+            transmitInfos[i] = adapter.createTransmitInfo(patternConverters.get(i));
 
         // start transmitting
         infraRed.start();
 
         // send one pattern
 
-        TransmitInfo transmitInfo = list[currentPattern++];
+        TransmitInfo transmitInfo = transmitInfos[currentPattern++];
 
-        if (currentPattern >= list.length)
+        if (currentPattern >= transmitInfos.length)
             currentPattern = 0;
 
         // send the requested stream
@@ -159,28 +159,28 @@ public class IRHandler {
      * @return first: frequency; second: pattern values
      */
     private static Pair<Integer, int[]> hex2dec(String hex) {
-        List lis = new ArrayList( Arrays.asList(hex.split(" ")));
+        List tokens = new ArrayList( Arrays.asList(hex.split(" ")));
 
         // skip the first token
-        lis.remove(0);
+        tokens.remove(0);
 
         // the next token is the frequency value in hex
-        int frequency = Integer.parseInt((String) lis.remove(0), 16);
+        int frequency = Integer.parseInt((String) tokens.remove(0), 16);
 
         // skip the next two tokens
-        lis.remove(0);
-        lis.remove(0);
+        tokens.remove(0);
+        tokens.remove(0);
 
-        for (int i = 0; i < lis.size(); i++)
-            lis.set(i, Integer.toString(Integer.parseInt((String)lis.get(i), 16)));
+        for (int i = 0; i < tokens.size(); i++)
+            tokens.set(i, Integer.toString(Integer.parseInt((String)tokens.get(i), 16)));
 
         int freq = (int) (1000000 / (frequency * 0.241246));
-        int arr[] = new int[lis.size()];
+        int pattern[] = new int[tokens.size()];
 
-        for(int i=0;i<arr.length;i++) {
-            arr[i] = Integer.parseInt((String) lis.get(i));
+        for(int i=0;i<pattern.length;i++) {
+            pattern[i] = Integer.parseInt((String) tokens.get(i));
         }
-        return new Pair<Integer, int[]>(freq, arr);
+        return new Pair<Integer, int[]>(freq, pattern);
     }
 
     public void sendInternalIROldWay(String key) {

@@ -38,7 +38,7 @@ public class RateUsDialog extends DialogPopa {
                 })
                 .doWhenFinished(new AsyncJob.AsyncResultAction<Boolean>() {
                     @Override
-                    public void onResult(Boolean booBoo) {
+                    public void onResult(Boolean result) {
                         setAnim();
                         RateUsDialog.this.show();
                     }

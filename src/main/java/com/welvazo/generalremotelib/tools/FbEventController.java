@@ -62,17 +62,17 @@ public class FbEventController {
         return bundle;
     }
 
-    public static Bundle actualRemoteSessionEnded(String activeRemoteName, int button_clicks, int seconds) {
+    public static Bundle actualRemoteSessionEnded(String remoteId, int buttonClicks, int seconds) {
 
         Bundle bundle = new Bundle();
         insertBundleRootValues(bundle);
 
-        bundle.putString("remote_id", activeRemoteName);
-        bundle.putInt("session_clicks", button_clicks);
+        bundle.putString("remote_id", remoteId);
+        bundle.putInt("session_clicks", buttonClicks);
         bundle.putInt("session_seconds", seconds);
 
         OzviLogger.d("session_seconds: " + seconds);
-        OzviLogger.d("session_clicks: " + button_clicks);
+        OzviLogger.d("session_clicks: " + buttonClicks);
 
         return bundle;
     }
@@ -87,11 +87,11 @@ public class FbEventController {
         return bundle;
     }
 
-    public static Bundle saveFavRemoteBundle(String activeRemoteName, String userRemoteTitle) {
+    public static Bundle saveFavRemoteBundle(String remoteId, String userRemoteTitle) {
         Bundle bundle = new Bundle();
         insertBundleRootValues(bundle);
 
-        bundle.putString("remote_id", activeRemoteName);
+        bundle.putString("remote_id", remoteId);
         bundle.putString("user_fav_remote_name", userRemoteTitle);
 
         return bundle;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public class GeneralRemoteManagerLocalAdapter implements GeneralRemoteConfigObserver {
 
-    private static int initCunt = 0;
+    private static int initCount = 0;
     private static RemoteManager manager;
     private static boolean managerRevived = false;
     private WeakReference<MainActivityController> mainActivityController;

@@ -15,12 +15,12 @@ public class LocalRemoteStorageChecker {
 
         try {
             AssetManager am = context.getAssets();
-            String[] li= am.list(strPath);
-            for (int i = 0; i < li.length; i++) {
-                li[i] = removeExtensionFromFile(li[i]);
+            String[] assetNames = am.list(strPath);
+            for (int i = 0; i < assetNames.length; i++) {
+                assetNames[i] = removeExtensionFromFile(assetNames[i]);
             }
 
-            return new ArrayList<>(Arrays.asList(li));
+            return new ArrayList<>(Arrays.asList(assetNames));
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -32,13 +32,13 @@ public class LocalRemoteStorageChecker {
         return filename.substring(0,filename.lastIndexOf("."));
     }
 
-    public static InputStream getAssetStreamFromAssetName(Activity content, String assetName) {
+    public static InputStream getAssetStreamFromAssetName(Activity activity, String assetName) {
 
         InputStream inputStream = null;
         int available;
 
         try {
-            AssetManager manager = content.getAssets();
+            AssetManager manager = activity.getAssets();
             inputStream = manager.open("remotes/" +assetName + ".png");
             available = inputStream.available();
 

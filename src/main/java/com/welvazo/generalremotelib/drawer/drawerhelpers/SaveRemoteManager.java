@@ -35,9 +35,9 @@ public class SaveRemoteManager implements RemoteObjectCallback, NewRemoteItemHan
     private WeakReference<Activity> activity;
     private DrawerManager drawerManager;
 
-    public void saveRemote(Activity activity, DrawerManager drawerManager, String tvDna, RemoteObj remoteObj){
+    public void saveRemote(Activity activity, DrawerManager drawerManager, String remoteName, RemoteObj remoteObj){
         setInstances(activity, drawerManager);
-        drawerManager.getDynItemsManager().tryToAddNewRemote(tvDna, remoteObj, this);
+        drawerManager.getDynItemsManager().tryToAddNewRemote(remoteName, remoteObj, this);
     }
 
     private void setInstances(Activity activity, DrawerManager drawerManager) {

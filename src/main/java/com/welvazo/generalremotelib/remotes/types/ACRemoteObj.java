@@ -30,8 +30,8 @@ public class ACRemoteObj extends RemoteObj {
     private boolean hasDoubleCodes;
     private int AIDegree = DEFAULT_AI_DEGREE;
 
-    public ACRemoteObj(String remoteName, int remoteIdx) {
-        super(remoteName);
+    public ACRemoteObj(String remoteId, int remoteIdx) {
+        super(remoteId);
         type = this.getClass().getSimpleName();
         this.remoteIdx = remoteIdx;
         if (degree == 0) {

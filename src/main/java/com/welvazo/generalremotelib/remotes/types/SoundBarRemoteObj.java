@@ -4,8 +4,8 @@ import com.welvazo.generalremotelib.remotes.RemoteObj;
 import com.welvazo.generalremotelib.remotes.typesinterfaces.RemoteObjectCallback;
 
 public class SoundBarRemoteObj extends RemoteObj {
-    public SoundBarRemoteObj(String remoteName) {
-        super(remoteName);
+    public SoundBarRemoteObj(String remoteId) {
+        super(remoteId);
         type = this.getClass().getSimpleName();
     }
 

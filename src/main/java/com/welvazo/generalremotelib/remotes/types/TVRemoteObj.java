@@ -4,8 +4,8 @@ import com.welvazo.generalremotelib.remotes.RemoteObj;
 import com.welvazo.generalremotelib.remotes.typesinterfaces.RemoteObjectCallback;
 
 public class TVRemoteObj extends RemoteObj {
-    public TVRemoteObj(String remoteName) {
-        super(remoteName);
+    public TVRemoteObj(String remoteId) {
+        super(remoteId);
         type = this.getClass().getSimpleName();
     }
 

@@ -50,8 +50,8 @@ public class PrivacyPolicyDialog {
     @SuppressWarnings("deprecation")
     protected Spanned getFormattedMessage() {
         Resources res = activity.getResources();
-        String redirectT = res.getString(R.string.dialog_terms_of_service_terms_policy);
-        String agreement = res.getString(R.string.html_link, "https://apps.example/en/app-privacy-policy/", redirectT);
+        String linkText = res.getString(R.string.dialog_terms_of_service_terms_policy);
+        String agreement = res.getString(R.string.html_link, "https://apps.example/en/app-privacy-policy/", linkText);
         String text = res.getString(R.string.dialog_terms_of_service_text, agreement);
         return Html.fromHtml(text);
     }

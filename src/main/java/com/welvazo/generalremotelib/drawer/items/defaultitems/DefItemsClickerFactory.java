@@ -46,8 +46,8 @@ class DefItemsClickerFactory {
         };
     }
 
-    private boolean isItemOpen(int aboutString) {
-        return currentItemTag != null && currentItemTag.equals(activity.getResources().getString(aboutString));
+    private boolean isItemOpen(int stringRes) {
+        return currentItemTag != null && currentItemTag.equals(activity.getResources().getString(stringRes));
     }
 
     Drawer.OnDrawerItemClickListener getHomeClicker() {

@@ -18,9 +18,9 @@ public class DynItemsClickerFactory {
 
     public FavoritesDialogHandler favoritesDialogHandler;
 
-    public DynItemsClickerFactory(Activity context, DrawerManager drawerManager) {
+    public DynItemsClickerFactory(Activity activity, DrawerManager drawerManager) {
         this.itemsCallback = drawerManager;
-        this.activity = context;
+        this.activity = activity;
         this.drawerManager = drawerManager;
     }
 

@@ -168,11 +168,11 @@ public class TVSelectorDialog extends DialogPopa{
     }
 
     private void setLayout(VarelaRadioBtn radioBtn) {
-        int x =(int) (RADIO_BTN_PADDING * activity.getResources().getDisplayMetrics().density + 0.5f);
-        radioBtn.setPadding(0,x,0,x);
-        final LinearLayout.LayoutParams rprms = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        int padding = (int) (RADIO_BTN_PADDING * activity.getResources().getDisplayMetrics().density + 0.5f);
+        radioBtn.setPadding(0, padding, 0, padding);
+        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        radioBtn.setLayoutParams(rprms);
+        radioBtn.setLayoutParams(params);
     }
 
     private List<String> prepareRemotesList() {
