@@ -42,9 +42,9 @@ public class ActualRemoteHorizontalState implements ActualFragState, OnRemoteCli
     }
 
     @Override
-    public void onRemoteClick(boolean fired, RemoteInteractiveController.Button buttonId) {
+    public void onRemoteClick(boolean pressed, RemoteInteractiveController.Button button) {
         if (onRemoteClickFactory == null) return;
-        onRemoteClickFactory.remoteButton(fired, buttonId);
+        onRemoteClickFactory.remoteButton(pressed, button);
     }
 
 
@@ -111,10 +111,10 @@ public class ActualRemoteHorizontalState implements ActualFragState, OnRemoteCli
     @Override
     public void onFragReady(Activity activity, AdHandler adHandler) {
 
-        RemotePackageInfo rmi = GeneralRemoteManagerLocalAdapter.getManager().
+        RemotePackageInfo remotePackageInfo = GeneralRemoteManagerLocalAdapter.getManager().
                 getRemotePackageInfo(remoteObj.getRemoteId());
 
-        onRemoteClickFactory = new OnRemoteClickFactory(this, activity, adHandler, rmi.configuration());
+        onRemoteClickFactory = new OnRemoteClickFactory(this, activity, adHandler, remotePackageInfo.configuration());
         remoteInteractiveView.setOnTouchListener(onRemoteClickFactory.onRemoteClicked);
         mainLayoutRL = masterView.findViewById(R.id.main_layout_rl_h);
 

@@ -68,10 +68,10 @@ public class ActualRemoteVerticalState implements ActualFragState, OnRemoteClick
     }
 
     @Override
-    public void onRemoteClick(boolean isUp, RemoteInteractiveController.Button button) {
+    public void onRemoteClick(boolean pressed, RemoteInteractiveController.Button button) {
         if (onRemoteClickFactory == null)
             return;
-        onRemoteClickFactory.remoteButton(isUp, button);
+        onRemoteClickFactory.remoteButton(pressed, button);
     }
 
     @Override

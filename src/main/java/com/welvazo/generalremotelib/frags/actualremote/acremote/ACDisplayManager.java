@@ -19,7 +19,7 @@ import java.util.Calendar;
 public class ACDisplayManager implements ACManagerState, DynamicACDisplay.DynamicACDisplayCallback{
     private final ACRemoteObj acRemoteObj;
     private final OnAcRemoteClickFactory onClickFactory;
-    private DynamicACDisplay acDisplayManager;
+    private DynamicACDisplay dynamicACDisplay;
     private final ActualRemoteACState actualRemoteACState;
     private final AdHandler adHandler;
     private final OnModeChangeHandler onModeChangeHandler;
@@ -38,14 +38,14 @@ public class ACDisplayManager implements ACManagerState, DynamicACDisplay.Dynami
 
     public ACDisplayManager(Context context, ActualRemoteACState actualRemoteACState, ACRemoteObj acRemoteObj, RemoteConfiguration configuration, View masterView, AdHandler adHandler) {
         this.acRemoteObj = acRemoteObj;
-        acDisplayManager = new DynamicACDisplay(masterView, acRemoteObj, context, this);
+        dynamicACDisplay = new DynamicACDisplay(masterView, acRemoteObj, context, this);
         onClickFactory = new OnAcRemoteClickFactory(context, this, configuration, acRemoteObj);
         this.actualRemoteACState = actualRemoteACState;
         this.adHandler = adHandler;
-        onModeChangeHandler = new OnModeChangeHandler(this, acDisplayManager);
+        onModeChangeHandler = new OnModeChangeHandler(this, dynamicACDisplay);
     }
 
-    public void setAcParams(int minDeg, int maxDeg, int maxFanPower, String[] remoteModes, String deviceName) {
+    public void setAcParams(int minDeg, int maxDeg, int maxFanPower, String[] remoteModes, String degreeType) {
         maxDegrees = maxDeg;
         minDegrees = minDeg;
         currentMaxDegrees = maxDeg;
@@ -53,23 +53,23 @@ public class ACDisplayManager implements ACManagerState, DynamicACDisplay.Dynami
         this.maxFanPower = maxFanPower;
         modesCount = remoteModes.length;
         this.remoteModes = remoteModes;
-        acDisplayManager.setRemoteParams(remoteModes, deviceName, maxFanPower);
+        dynamicACDisplay.setRemoteParams(remoteModes, degreeType, maxFanPower);
         onClickFactory.setRemoteParams(remoteModes);
     }
 
 
     @Override
     public void buildDisplay(Rect boundingRect) {
-        acDisplayManager.buildDisplay(boundingRect);
+        dynamicACDisplay.buildDisplay(boundingRect);
     }
 
     public boolean onModeClicked() {
         int newModeIdx = acRemoteObj.getModeIdx() + 1;
         newModeIdx = newModeIdx > modesCount - 1 ? 0 : newModeIdx;
         acRemoteObj.setModeIdx(newModeIdx);
-        acDisplayManager.setModeImg();
+        dynamicACDisplay.setModeImg();
         onModeChangeHandler.modeChanged(acRemoteObj);
-        acDisplayManager.blinkSendIRSignalView();
+        dynamicACDisplay.blinkSendIRSignalView();
         return true;
     }
 
@@ -77,22 +77,22 @@ public class ACDisplayManager implements ACManagerState, DynamicACDisplay.Dynami
         int newPower = acRemoteObj.getFanPower() + 1;
         newPower = newPower > maxFanPower ? 1 : newPower;
         acRemoteObj.setFanPower(newPower);
-        acDisplayManager.setFanImg();
-        acDisplayManager.blinkSendIRSignalView();
+        dynamicACDisplay.setFanImg();
+        dynamicACDisplay.blinkSendIRSignalView();
         return true;
     }
 
-    public boolean onDegreesClicked(int i) {
+    public boolean onDegreesClicked(int delta) {
         if (remoteModes[acRemoteObj.getModeIdx()].equals("W") && !acRemoteObj.hasWindDegrees()) {
             return false;
         }
 
-        if (onMaxOrMinDegrees() && illegalDegRequest(i)) {
+        if (onMaxOrMinDegrees() && illegalDegRequest(delta)) {
             return false;
         }
-        acRemoteObj.setDegree(acRemoteObj.getDegree() + i);
-        acDisplayManager.setDegrees();
-        acDisplayManager.blinkSendIRSignalView();
+        acRemoteObj.setDegree(acRemoteObj.getDegree() + delta);
+        dynamicACDisplay.setDegrees();
+        dynamicACDisplay.blinkSendIRSignalView();
         return true;
     }
 
@@ -100,8 +100,8 @@ public class ACDisplayManager implements ACManagerState, DynamicACDisplay.Dynami
         return acRemoteObj.getDegree() == currentMaxDegrees || acRemoteObj.getDegree() == currentMinDegrees;
     }
 
-    private boolean illegalDegRequest(int i) {
-        return acRemoteObj.getDegree() + i > currentMaxDegrees || acRemoteObj.getDegree() + i < currentMinDegrees;
+    private boolean illegalDegRequest(int delta) {
+        return acRemoteObj.getDegree() + delta > currentMaxDegrees || acRemoteObj.getDegree() + delta < currentMinDegrees;
     }
 
     public void btnActuallyClicked() {
@@ -109,8 +109,8 @@ public class ACDisplayManager implements ACManagerState, DynamicACDisplay.Dynami
     }
 
     @Override
-    public void buttonPossiblyClicked(boolean isUp, RemoteInteractiveController.Button button) {
-        onClickFactory.btnPossiblyClicked(isUp, button);
+    public void buttonPossiblyClicked(boolean pressed, RemoteInteractiveController.Button button) {
+        onClickFactory.btnPossiblyClicked(pressed, button);
     }
 
     public View.OnTouchListener onRemoteClicked = new View.OnTouchListener() {
@@ -156,7 +156,7 @@ public class ACDisplayManager implements ACManagerState, DynamicACDisplay.Dynami
 
     @Override
     public void onDestroy() {
-        acDisplayManager.onDestroy();
+        dynamicACDisplay.onDestroy();
     }
 
     @Override
@@ -186,12 +186,12 @@ public class ACDisplayManager implements ACManagerState, DynamicACDisplay.Dynami
         displayReady = true;
         onModeChangeHandler.setRemoteModesNames(remoteModes);
         onModeChangeHandler.modeChanged(acRemoteObj);
-        acDisplayManager.powerDisplay(acRemoteObj.isPoweredOn());
+        dynamicACDisplay.powerDisplay(acRemoteObj.isPoweredOn());
     }
 
     public boolean onPowerClicked() {
         acRemoteObj.setPoweredOn(!acRemoteObj.isPoweredOn());
-        acDisplayManager.powerDisplay(acRemoteObj.isPoweredOn());
+        dynamicACDisplay.powerDisplay(acRemoteObj.isPoweredOn());
         return acRemoteObj.isPoweredOn();
     }
 

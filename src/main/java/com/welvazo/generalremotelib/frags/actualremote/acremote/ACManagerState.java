@@ -13,7 +13,7 @@ public interface ACManagerState {
 
     public void buildDisplay(Rect rectWindowToBitmap);
 
-    void buttonPossiblyClicked(boolean isUp, RemoteInteractiveController.Button button);
+    void buttonPossiblyClicked(boolean pressed, RemoteInteractiveController.Button button);
 
     View.OnTouchListener remoteTouchListener();
 

@@ -42,8 +42,8 @@ public class ACNonDisplayManager implements ACManagerState {
 
 
     @Override
-    public void buttonPossiblyClicked(boolean click, RemoteInteractiveController.Button btn) {
-        if (click)
+    public void buttonPossiblyClicked(boolean pressed, RemoteInteractiveController.Button btn) {
+        if (pressed)
             lastClickedRemoteBtn = btn;
     }
 

@@ -17,36 +17,36 @@ public class OnModeChangeHandler {
     }
 
 
-    public void modeChanged(ACRemoteObj dynamicACDisplay) {
+    public void modeChanged(ACRemoteObj acRemoteObj) {
 
-        String currentMode = remoteModesNames[dynamicACDisplay.getModeIdx()];
+        String currentMode = remoteModesNames[acRemoteObj.getModeIdx()];
         switch (currentMode) {
             case "A":
-                onAIDegrees(dynamicACDisplay);
+                onAIDegrees(acRemoteObj);
                 this.dynamicACDisplay.setDegrees();
                 break;
             case "C":
             case "H":
-                onNormalDegrees(dynamicACDisplay);
+                onNormalDegrees(acRemoteObj);
                 this.dynamicACDisplay.setDegrees();
                 break;
             case "W":
-                onNormalDegrees(dynamicACDisplay);
-                if (!dynamicACDisplay.hasWindDegrees())
+                onNormalDegrees(acRemoteObj);
+                if (!acRemoteObj.hasWindDegrees())
                     this.dynamicACDisplay.setWindDegrees();
                 break;
         }
         this.dynamicACDisplay.setDegreesImageView(currentMode);
     }
 
-    private void onNormalDegrees(ACRemoteObj dynamicACDisplay) {
-        dynamicACDisplay.setDegree(dynamicACDisplay.getLastKnownDegree());
+    private void onNormalDegrees(ACRemoteObj acRemoteObj) {
+        acRemoteObj.setDegree(acRemoteObj.getLastKnownDegree());
         acDisplayManager.setCurrentMaxDegrees(acDisplayManager.getMaxDegrees());
         acDisplayManager.setCurrentMinDegrees(acDisplayManager.getMinDegrees());
     }
 
-    private void onAIDegrees(ACRemoteObj dynamicACDisplay) {
-        dynamicACDisplay.switchToAIDegree();
+    private void onAIDegrees(ACRemoteObj acRemoteObj) {
+        acRemoteObj.switchToAIDegree();
         acDisplayManager.setCurrentMaxDegrees(2);
         acDisplayManager.setCurrentMinDegrees(-2);
 

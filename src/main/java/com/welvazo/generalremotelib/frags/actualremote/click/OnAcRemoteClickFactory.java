@@ -102,8 +102,8 @@ public class OnAcRemoteClickFactory {
         acIRHandler.setRemoteModesBank(modesBank);
     }
 
-    public void btnPossiblyClicked(boolean isClicked, RemoteInteractiveController.Button btn) {
-        if (isClicked) {
+    public void btnPossiblyClicked(boolean pressed, RemoteInteractiveController.Button btn) {
+        if (pressed) {
             lastClickedRemoteBtn = btn;
         }
     }

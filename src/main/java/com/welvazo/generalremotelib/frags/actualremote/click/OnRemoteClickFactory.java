@@ -36,15 +36,15 @@ public class OnRemoteClickFactory {
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
-    public void remoteButton(boolean isClicked, RemoteInteractiveController.Button btn) {
-        if (isClicked) {
+    public void remoteButton(boolean pressed, RemoteInteractiveController.Button btn) {
+        if (pressed) {
             lastClickedRemoteBtn = btn;
         }
     }
 
     public void handleRemoteClicked() {
 
-        String fragCode = lastClickedRemoteBtn.hexKey;
+        String hexCode = lastClickedRemoteBtn.hexKey;
 
         if (Arrays.asList(Finals.TV_BTNS).contains(lastClickedRemoteBtn.name)) { //fix special vol btns
             if (!SharedPrefs.getInstance().getVolumeSetOnce()) {
@@ -55,11 +55,11 @@ public class OnRemoteClickFactory {
                     SharedPrefs.getInstance().getLastTV().equals(ActualRemoteFrag.currentManufacture) &&
                     cableVolUpExists()) {
                 if (lastClickedRemoteBtn.name.equals("+vol")) {
-                    fragCode = initVolClick("device_vol+");
+                    hexCode = initVolClick("device_vol+");
                 } else if (lastClickedRemoteBtn.name.equals("-vol")) {
-                    fragCode = initVolClick("device_vol-");
+                    hexCode = initVolClick("device_vol-");
                 } else if ((cableMuteExists() && lastClickedRemoteBtn.name.equals("tv_mute"))) {
-                    fragCode = initVolClick("device_mute");
+                    hexCode = initVolClick("device_mute");
                 }
             }
 
@@ -72,9 +72,9 @@ public class OnRemoteClickFactory {
         }
         if (specialAltSuffix != null) {
             // use the alternate layout's code when one exists, otherwise the code chosen above
-            fragCode = getCorrectCodeLayoutHex(lastClickedRemoteBtn.name, fragCode);
+            hexCode = getCorrectCodeLayoutHex(lastClickedRemoteBtn.name, hexCode);
         }
-        IRHandler.getInstance().sendIR(lastClickedRemoteBtn.name, fragCode, context);
+        IRHandler.getInstance().sendIR(lastClickedRemoteBtn.name, hexCode, context);
         if (adHandler != null) {
             adHandler.onRemoteBtnClick();
         }
@@ -84,13 +84,13 @@ public class OnRemoteClickFactory {
         }
     }
 
-    private String getCorrectCodeLayoutHex(String name, String lastClickedRemoteBtn) {
+    private String getCorrectCodeLayoutHex(String name, String fallbackHex) {
         if (specialAltSuffix == null) {
             return name;
         }
         String hexFromSpecial = remoteConfiguration.hexForButton(name + specialAltSuffix);
         if (hexFromSpecial == null) {
-            return lastClickedRemoteBtn;
+            return fallbackHex;
         } else {
             return hexFromSpecial;
         }
@@ -106,8 +106,8 @@ public class OnRemoteClickFactory {
                 && (!remoteConfiguration.hexForButton("device_mute").equals("")));
     }
 
-    private String initVolClick(String addToTV) {
-        return remoteConfiguration.hexForButton(addToTV);
+    private String initVolClick(String buttonName) {
+        return remoteConfiguration.hexForButton(buttonName);
     }
 
 
