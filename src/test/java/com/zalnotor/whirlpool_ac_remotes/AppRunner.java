@@ -42,7 +42,7 @@ public final class AppRunner {
             {"com.welvazo.generalremotelib.tools.network.NetworkChangeReceiver", "instance", "isRegistered"},
             {"com.welvazo.generalremotelib.sendformactivity.SendFormActivity", "screenLocked"},
             {"com.welvazo.generalremotelib.sendformactivity.states.MissingRemote", "photoFile", "thumbnail"},
-            {"com.welvazo.generalremotelib.frags.remoteselect.RemotesSelectAdapter", "lister"},
+            {"com.welvazo.generalremotelib.frags.remoteselect.RemotesSelectAdapter", "imageViews"},
             {"com.welvazo.generalremotelib.frags.categoryselect.CategoryGridAdapter", "categories"},
             {"com.welvazo.generalremotelib.frags.companyselect.CompanyAdapter", "companies", "companiesCopy"},
             {"com.welvazo.generalremotelib.tools.dialogsmain.DialogsManager", "instance"},

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.welvazo.generalremotelib.R;
+import com.welvazo.generalremotelib.sendformactivity.remotepicture.PicTaker;
 import com.welvazo.generalremotelib.tools.crashanalytics.CrashReporter;
 import com.welvazo.generalremotelib.tools.sharedprefs.SharedPrefs;
 
@@ -58,13 +59,13 @@ public class SendFormActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 999 && resultCode == RESULT_OK) {
+        if (requestCode == PicTaker.REQUEST_IMAGE_CAPTURE_CODE && resultCode == RESULT_OK) {
 
             SharedPrefs sp = SharedPrefs.getInstance();
             String path = sp.getFilePath();
             CrashReporter.reportFabric("picture taken. If made say 1: " + resultCode);
             formHandler.onPicTaken(path);
-        } else if (requestCode == 999) { // camera cancelled
+        } else if (requestCode == PicTaker.REQUEST_IMAGE_CAPTURE_CODE) { // camera cancelled
             formHandler.enableSendFormBtn(true);
         }
     }

@@ -127,16 +127,16 @@ public class ActualRemoteACState implements ActualFragState {
     }
 
     @Override
-    public void setScrollViewBottomMargin(final AdHandler adHandler, final Context activity, Handler myhandler, final int margins) {
+    public void setScrollViewBottomMargin(final AdHandler adHandler, final Context context, Handler handler, final int margins) {
         if(getScrollview() == null) return;
 
-        myhandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (getScrollview() != null && (adHandler.getAdView() != null || margins == 0)) {
                     ViewGroup.MarginLayoutParams marginLayoutParams =
                             new ViewGroup.MarginLayoutParams(getScrollview().getLayoutParams());
-                    marginLayoutParams.setMargins(0, 0, 0, MyUtils.dpToPx(margins, activity));
+                    marginLayoutParams.setMargins(0, 0, 0, MyUtils.dpToPx(margins, context));
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginLayoutParams);
                     getScrollview().setLayoutParams(layoutParams);
                 }

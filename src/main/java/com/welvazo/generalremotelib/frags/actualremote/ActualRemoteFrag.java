@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -272,9 +271,7 @@ public class ActualRemoteFrag extends FragmentPopa implements AdHandler.AdHandle
         if (actualFragState.getRemoteInteractiveView().getDrawable() != null) {
 
             if (((BitmapDrawable) actualFragState.getRemoteInteractiveView().getDrawable()).getBitmap() != null) {
-                Bitmap bitmap;
-                bitmap = ((BitmapDrawable) actualFragState.getRemoteInteractiveView().getDrawable()).getBitmap();
-                bitmap.recycle();
+                ((BitmapDrawable) actualFragState.getRemoteInteractiveView().getDrawable()).getBitmap().recycle();
             }
         }
         if (chatAnim != null) {
@@ -495,9 +492,9 @@ public class ActualRemoteFrag extends FragmentPopa implements AdHandler.AdHandle
         ActualRemoteFrag.currentManufacture = currentManufacture;
     }
 
-    public void onRemoteClick(boolean fired, RemoteInteractiveController.Button buttonId) {
+    public void onRemoteClick(boolean pressed, RemoteInteractiveController.Button button) {
         remoteClickSessionCounter++;
-        actualFragState.onRemoteClick(fired, buttonId);
+        actualFragState.onRemoteClick(pressed, button);
     }
 
     public ActualFragState getActualFragState() {

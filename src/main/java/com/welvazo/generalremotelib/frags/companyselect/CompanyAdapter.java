@@ -74,7 +74,7 @@ class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHolder> {
         return companies.size();
     }
 
-    void setOncClickListener(CompanySelectItemListener listener) {
+    void setOnClickListener(CompanySelectItemListener listener) {
         clickListener = listener;
     }
 

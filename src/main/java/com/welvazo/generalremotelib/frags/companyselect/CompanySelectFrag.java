@@ -103,7 +103,7 @@ public class CompanySelectFrag extends FragmentPopa implements CompanySelectItem
         companiesRecyclerView.setLayoutManager(manager);
         adapter = new CompanyAdapter(getActivity(), companies);
         companiesRecyclerView.setAdapter(adapter);
-        adapter.setOncClickListener(this);
+        adapter.setOnClickListener(this);
         companiesRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 

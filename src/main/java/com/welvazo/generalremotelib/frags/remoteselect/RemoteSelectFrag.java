@@ -289,9 +289,9 @@ public class RemoteSelectFrag extends FragmentPopa implements RemotesSelectAdapt
     }
 
     @Override
-    public void hasInternet(boolean o) {
-        CrashReporter.reportFabric("[Remote Select Frag] internet switched to " + o);
-        if (!o) return;
+    public void hasInternet(boolean hasInternet) {
+        CrashReporter.reportFabric("[Remote Select Frag] internet switched to " + hasInternet);
+        if (!hasInternet) return;
         // Internet accesible
         if (networkDialog != null && networkDialog.isShowing()) networkDialog.dismiss();
         CrashReporter.reportFabric("[Remote Select Frag] starting download");

@@ -32,7 +32,7 @@ class RemotesSelectAdapter extends RecyclerView.Adapter<RemotesSelectAdapter.Vie
     private final RemoteManager manager;
     private final RemoteSelectAdapterCallback callback;
     public final List<RemotePackageInfo> remotes;
-    private static List<ImageView> lister;
+    private static List<ImageView> imageViews;
 
     RemotesSelectAdapter(RemoteSelectAdapterCallback callback, RemoteManager manager, List<RemotePackageInfo> remotes, Activity activity, OnItemClickListener listener) {
         this.callback = callback;
@@ -40,7 +40,7 @@ class RemotesSelectAdapter extends RecyclerView.Adapter<RemotesSelectAdapter.Vie
         this.activity = activity;
         this.listener = listener;
         this.manager = manager;
-        lister = new ArrayList<>();
+        imageViews = new ArrayList<>();
     }
 
 
@@ -55,7 +55,7 @@ class RemotesSelectAdapter extends RecyclerView.Adapter<RemotesSelectAdapter.Vie
     public void onBindViewHolder(RemotesSelectAdapter.ViewHolder holder, final int position) {
         final RemotePackageInfo item = remotes.get(position);
         holder.bind(item, position);
-        if (!lister.contains(holder.image)) lister.add(holder.image);
+        if (!imageViews.contains(holder.image)) imageViews.add(holder.image);
     }
 
     @Override
@@ -96,32 +96,30 @@ class RemotesSelectAdapter extends RecyclerView.Adapter<RemotesSelectAdapter.Vie
                 @Override
                 public void run() {
                     final int measuredHeight = image.getMeasuredHeight();
-                    List<String> remoteThumnailsAssets = manager.allRemoteThumbnailsAssets();
-                    InputStream s;
+                    List<String> remoteThumbnailsAssets = manager.allRemoteThumbnailsAssets();
+                    InputStream thumbnailStream;
                     // thumbnail sources in order: remote assets, downloaded remote, bundled assets
-                    if (remoteThumnailsAssets.contains(item.id)) {
-                        s = manager.streamOfRemoteThumbnailAsset(item.id);
+                    if (remoteThumbnailsAssets.contains(item.id)) {
+                        thumbnailStream = manager.streamOfRemoteThumbnailAsset(item.id);
                         Logger.d("REMDEV: remote asset img loaded from aws");
                         CrashReporter.reportFabric("REMDEV: remote asset img loaded from aws");
                     } else {
                         SharedPrefs sp = SharedPrefs.getInstance();
                         if (sp.isRemoteDownloaded(item.id)) {
-                            s = manager.getRemotePackageInfo(item.id).getImageStream();
+                            thumbnailStream = manager.getRemotePackageInfo(item.id).getImageStream();
                             CrashReporter.reportFabric("REMDEV: remote asset img loaded from downloaded remote");
                         } else {
-                            s = LocalRemoteStorageChecker.getAssetStreamFromAssetName(activity, item.id);
+                            thumbnailStream = LocalRemoteStorageChecker.getAssetStreamFromAssetName(activity, item.id);
                             CrashReporter.reportFabric("REMDEV: remote asset img loaded from local storage");
                         }
                     }
-                    if (s == null) {
+                    if (thumbnailStream == null) {
                         CrashReporter.reportFabric("remote is missing. Removing cache and restarting app!");
                         deleteCacheAndRestart();
                         return;
                     }
                     System.out.println("loading remote: " + item.id);
-                    BitmapLoader<ImageView> data = BitmapLoader.fromBytes(QUtils.bytesFromStream(s));
-                    BitmapLoader<ImageView> bitmapLoadManagerData = data.limit(0, measuredHeight);
-                    BitmapTargetLoader.with(bitmapLoadManagerData).into(image);
+                    BitmapTargetLoader.with(BitmapLoader.fromBytes(QUtils.bytesFromStream(thumbnailStream)).limit(0, measuredHeight)).into(image);
                 }
             });
             if (boundId.equals("blank_remote")) {
@@ -141,14 +139,14 @@ class RemotesSelectAdapter extends RecyclerView.Adapter<RemotesSelectAdapter.Vie
     }
 
     void releaseViews() {
-        if (lister == null) return;
-        for (ImageView imageView : lister) {
+        if (imageViews == null) return;
+        for (ImageView imageView : imageViews) {
             if (imageView.getDrawable() != null) {
                 if (((BitmapDrawable) imageView.getDrawable()).getBitmap() != null) {
                     ((BitmapDrawable) imageView.getDrawable()).getBitmap().recycle();
                 }
             }
         }
-        lister = null;
+        imageViews = null;
     }
 }

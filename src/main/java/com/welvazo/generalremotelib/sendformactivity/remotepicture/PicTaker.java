@@ -44,9 +44,8 @@ public class PicTaker {
         }
 
         //Convert bitmap to byte array
-        Bitmap b = bitmap;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
         byte[] bitmapdata = bos.toByteArray();
 
     //write the bytes in file

@@ -87,7 +87,7 @@ public class GeneralRequest implements SendFormInterface{
             gRequestMap.put("manufacturer", Build.MANUFACTURER);
             gRequestMap.put("appVersion", version);
             gRequestMap.put("openIssue", true);
-            gRequestMap.put("hasInternalIr", (Boolean) SharedPrefs.getInstance().isInternalEmitterDefined());
+            gRequestMap.put("hasInternalIr", SharedPrefs.getInstance().isInternalEmitterDefined());
 
             gRequestMap.put("requestType", "generalRequests");
 

@@ -58,7 +58,7 @@ public class MissingRemote implements SendFormInterface,PicTaker.PicTakerCallbac
     private static File photoFile;
     private static Bitmap thumbnail;
     private ImageView uploadImageIV;
-    private TextView uploadPIcExplainText;
+    private TextView uploadPicExplainText;
     private LinearLayout imageUploadContainer;
     private TextView progressBarUploadingTV;
     private ProgressBar progressBar;
@@ -82,7 +82,7 @@ public class MissingRemote implements SendFormInterface,PicTaker.PicTakerCallbac
         imageUploadContainer = activity.findViewById(R.id.image_upload_container);
         uploadImageIV = activity.findViewById(R.id.photo_upload_iv);
         uploadImageIV.setOnClickListener(onImageUploadClickListener);
-        uploadPIcExplainText = activity.findViewById(R.id.picture_explain_text);
+        uploadPicExplainText = activity.findViewById(R.id.picture_explain_text);
         progressBarUploadingTV = activity.findViewById(R.id.progress_bar_uploading_tv);
         progressBar = activity.findViewById(R.id.progressbar);
         remoteCompanyET.setOnFocusChangeListener(onCompanySelectClicked());
@@ -91,7 +91,7 @@ public class MissingRemote implements SendFormInterface,PicTaker.PicTakerCallbac
     private View.OnFocusChangeListener onCompanySelectClicked(){
         return new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 companySelectHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -131,7 +131,7 @@ public class MissingRemote implements SendFormInterface,PicTaker.PicTakerCallbac
         this.bigTextET = null;
         this.imageUploadContainer = null;
         this.uploadImageIV = null;
-        this.uploadPIcExplainText = null;
+        this.uploadPicExplainText = null;
         this.progressBarUploadingTV = null;
         this.progressBar = null;
     }
@@ -162,7 +162,7 @@ public class MissingRemote implements SendFormInterface,PicTaker.PicTakerCallbac
             missingRemoteMap.put("manufacturer", Build.MANUFACTURER);
             missingRemoteMap.put("appVersion", version);
             missingRemoteMap.put("openIssue", true);
-            missingRemoteMap.put("hasInternalIr", (Boolean) SharedPrefs.getInstance().isInternalEmitterDefined());
+            missingRemoteMap.put("hasInternalIr", SharedPrefs.getInstance().isInternalEmitterDefined());
             missingRemoteMap.put("requestType", "missingRemotesRequests");
 
             OzviLogger.d("UID: " + uid);
@@ -203,7 +203,7 @@ public class MissingRemote implements SendFormInterface,PicTaker.PicTakerCallbac
         }
 
         boolean picUploadValidation = (photoFile != null);
-        FormValidator.validateView(activity, uploadPIcExplainText, picUploadValidation);
+        FormValidator.validateView(activity, uploadPicExplainText, picUploadValidation);
         return picUploadValidation;
     }
 

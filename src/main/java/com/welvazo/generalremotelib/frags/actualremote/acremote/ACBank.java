@@ -80,9 +80,7 @@ public class ACBank {
 
     public static int getFanIVRes(int currentBank, Context context) {
 
-        String text;
-        text =
-                        AC_PREFIX + "" + (currentBank + 1) + "" + SPINNING_FAN_SUFFIX;
+        String text = AC_PREFIX + (currentBank + 1) + SPINNING_FAN_SUFFIX;
 
         return context.getResources().getIdentifier(text, "drawable", context.getPackageName());
     }

@@ -89,9 +89,9 @@ public class DynamicACDisplay {
 
         setViews(rootView);
         FrameLayout acLayoutContainer = acRemoteLayout.findViewById(R.id.ac_layout_container);
-        RelativeLayout.LayoutParams parlam = new RelativeLayout.LayoutParams(width, height);
-        parlam.setMargins(displayRect.left - (width - displayRect.width()) / 2, displayRect.top - (height - displayRect.height()) / 2, 0, 0);
-        acLayoutContainer.setLayoutParams(parlam);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        layoutParams.setMargins(displayRect.left - (width - displayRect.width()) / 2, displayRect.top - (height - displayRect.height()) / 2, 0, 0);
+        acLayoutContainer.setLayoutParams(layoutParams);
         acLayoutContainer.removeAllViews();
         acLayoutContainer.addView(rootView);
         acLayoutContainer.requestLayout();

@@ -60,8 +60,8 @@ public class AdHandler {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             adHandlerCallback.onBannerAdLoaded(false);
         }
     };

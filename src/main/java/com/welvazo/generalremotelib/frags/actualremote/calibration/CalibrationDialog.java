@@ -29,9 +29,9 @@ public class CalibrationDialog extends DialogPopa {
         setCancelable(false);
     }
 
-    public void prepareAsyncDialog(boolean setLocked, String lottiAnim) {
+    public void prepareAsyncDialog(boolean setLocked, String lottieAnim) {
         if (setLocked) lockDialog();
-        setViews(lottiAnim);
+        setViews(lottieAnim);
         calibratingLav.setSpeed(1.5f);
     }
 

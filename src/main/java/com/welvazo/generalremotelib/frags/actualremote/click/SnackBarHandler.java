@@ -94,9 +94,9 @@ public class SnackBarHandler  implements CalibrationDialog.CalibrationCallback {
         if (!show) {
             return;
         }
-        Snackbar snackbar1 = Snackbar.make((ViewGroup) ((ViewGroup) masterView.findViewById(android.R.id.content)).getChildAt(0),
+        Snackbar snackbar = Snackbar.make((ViewGroup) ((ViewGroup) masterView.findViewById(android.R.id.content)).getChildAt(0),
                 R.string.no_external_ir_detected_msg, Snackbar.LENGTH_LONG);
-        snackbar1.show();
+        snackbar.show();
     }
 
     private void setSnackBarViews(boolean hasAds) {
@@ -131,14 +131,13 @@ public class SnackBarHandler  implements CalibrationDialog.CalibrationCallback {
     }
 
     private DialogInterface.OnCancelListener onPointToTvCancel(final DialogPopa dialog) {
-        DialogInterface.OnCancelListener onCancelListener = new DialogInterface.OnCancelListener() {
+        return new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 CrashReporter.reportFabric("dismiss dialog:  Point to tv dialog");
                 dialog.dismiss(dialog);
             }
         };
-        return onCancelListener;
     }
 
     //listeners ------

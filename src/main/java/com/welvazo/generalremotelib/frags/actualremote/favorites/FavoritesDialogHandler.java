@@ -39,6 +39,6 @@ public class FavoritesDialogHandler {
     }
 
     public interface FavsCallback {
-        void onSaveRemoteClicked(String s);
+        void onSaveRemoteClicked(String remoteName);
     }
 }

@@ -19,8 +19,8 @@ public class RemoteSelectAdHandler {
     private AdView bannerAdView;
     private WeakReference<Activity> activityRef;
 
-    public RemoteSelectAdHandler(Activity activityRef) {
-        this.activityRef = new WeakReference<Activity>(activityRef);
+    public RemoteSelectAdHandler(Activity activity) {
+        this.activityRef = new WeakReference<Activity>(activity);
         MobileAds.initialize(this.activityRef.get().getApplicationContext(),
                 this.activityRef.get().getString(AppFinalsFetcher.app_id));
     }
@@ -76,8 +76,8 @@ public class RemoteSelectAdHandler {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
         }
     };
 

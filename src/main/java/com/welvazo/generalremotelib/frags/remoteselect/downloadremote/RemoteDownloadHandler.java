@@ -28,11 +28,11 @@ public class RemoteDownloadHandler implements SingleRemoteDownloadCallback {
     private final WeakReference<Activity> activityRef;
     private final FakeDownloadRemote fakeDownloadRemote;
 
-    public RemoteDownloadHandler(FragCallback fragCallback, RemoteObj remoteObj, Activity activityRef, FakeDownloadRemote fakeDownloadRemote) {
+    public RemoteDownloadHandler(FragCallback fragCallback, RemoteObj remoteObj, Activity activity, FakeDownloadRemote fakeDownloadRemote) {
         this.remoteObj = remoteObj;
         mainLooperHandler = new Handler(Looper.getMainLooper());
         this.fragCallback = fragCallback;
-        this.activityRef = new WeakReference<Activity>(activityRef);
+        this.activityRef = new WeakReference<Activity>(activity);
         this.fakeDownloadRemote = fakeDownloadRemote;
     }
 
