@@ -26,9 +26,9 @@ import okhttp3.RequestBody
 
 suspend fun RocketChatClient.createGuestUser(email: String, name: String, username: String, password: String): User {
     return withContext(CommonPool) {
-        val ozvi = CreateUserPayloadOzvi(username, email, password,  name, arrayOf("guest"))
+        val payload = CreateUserPayloadOzvi(username, email, password,  name, arrayOf("guest"))
         val jsonAdapter = this@createGuestUser.moshi.adapter(CreateUserPayloadOzvi::class.java)
-        val bodyStr = jsonAdapter.toJson(ozvi)
+        val bodyStr = jsonAdapter.toJson(payload)
 
         val body = RequestBody.create(MEDIA_TYPE_JSON, bodyStr)
         val url = requestUrl(restUrl, "users.create").build()
@@ -43,9 +43,9 @@ suspend fun RocketChatClient.createGuestUser(email: String, name: String, userna
 
 suspend fun RocketChatClient.loginWithFacebook(accessToken: String, secret: String, expiresIn: Int): Token {
     return withContext(CommonPool) {
-        val ozvi = FacebookSignupPayload("facebook", accessToken, secret, expiresIn)
+        val payload = FacebookSignupPayload("facebook", accessToken, secret, expiresIn)
         val jsonAdapter = this@loginWithFacebook.moshi.adapter(FacebookSignupPayload::class.java)
-        val bodyStr = jsonAdapter.toJson(ozvi)
+        val bodyStr = jsonAdapter.toJson(payload)
 
         val body = RequestBody.create(MEDIA_TYPE_JSON, bodyStr)
         val url = requestUrl(restUrl, "login").build()
@@ -61,9 +61,9 @@ suspend fun RocketChatClient.loginWithFacebook(accessToken: String, secret: Stri
 
 suspend fun RocketChatClient.loginWithTwitter(accessToken: String, accessTokenSecret: String, appSecret: String, appId: String, expiresIn: Int): Token {
     return withContext(CommonPool) {
-        val ozvi = TwitterSignupPayload("twitter", accessToken, accessTokenSecret, appSecret, appId, expiresIn)
+        val payload = TwitterSignupPayload("twitter", accessToken, accessTokenSecret, appSecret, appId, expiresIn)
         val jsonAdapter = this@loginWithTwitter.moshi.adapter(TwitterSignupPayload::class.java)
-        val bodyStr = jsonAdapter.toJson(ozvi)
+        val bodyStr = jsonAdapter.toJson(payload)
 
         val body = RequestBody.create(MEDIA_TYPE_JSON, bodyStr)
         val url = requestUrl(restUrl, "login").build()
@@ -95,7 +95,7 @@ suspend fun RocketChatClient.createChannel(appChatPrefix: String? = null, roomNa
         try {
             val success = this@createChannel.handleRestCall<BaseResult>(request, BaseResult::class.java)
             try {
-                if ((success as BaseResult).success) {
+                if (success.success) {
                     channelCreationRes.success = true
                 }
                 else {
@@ -127,7 +127,7 @@ suspend fun RocketChatClient.isRoomExists(roomName: String):Boolean{
 
     // The same request is sent again and only its success flag is reported
     val resultEmpty: BaseResult = this@isRoomExists.handleRestCall<BaseResult>(request, BaseResult::class.java)
-    return (resultEmpty as BaseResult).success
+    return resultEmpty.success
 }
 
 suspend fun RocketChatClient.listAllChannels(channelPrefix: String? = null, numOfChannels:Int): ArrayList<Room> {
@@ -185,9 +185,7 @@ fun parseRoomsList(arrayListOfTrees: ArrayList<AbstractMap<String, String>>): Ar
 fun getUpdateAt(dateString: String?): Long? {
     val calendarISO8601Converter = CalendarISO8601Converter()
     if (dateString != null) {
-        var long = calendarISO8601Converter.toTimestamp(dateString)
-
-        return long
+        return calendarISO8601Converter.toTimestamp(dateString)
     }
     else {
         throw KotlinNullPointerException()
