@@ -3,7 +3,7 @@ package ozvi;
 import android.util.Log;
 
 public class OzviLogger {
-  public static void d(String d) {
-    Log.d("ozviLogger", d);
+  public static void d(String message) {
+    Log.d("ozviLogger", message);
   }
 }

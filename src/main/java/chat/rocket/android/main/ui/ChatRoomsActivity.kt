@@ -54,7 +54,6 @@ class ChatRoomsActivity : CrashReporterActivity(),
         setContentView(R.layout.chat_activity_main)
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        val intent = getIntent()
         unpackParams(intent)
         presenter.connect()
         setupNavigationView()
@@ -157,7 +156,7 @@ class ChatRoomsActivity : CrashReporterActivity(),
     }
 
     fun hideMenuItemsForAnonUser() {
-        val navigationView = findViewById<View>(R.id.view_navigation) as NavigationView
+        val navigationView = findViewById<NavigationView>(R.id.view_navigation)
         val menu = navigationView.getMenu()
         val localRepo = presenter.localRepo
         if (menu == null) {
@@ -185,7 +184,6 @@ class ChatRoomsActivity : CrashReporterActivity(),
     }
 
     override fun onStop() {
-        val intent = getIntent()
         intent.clearAll()
         super.onStop()
     }

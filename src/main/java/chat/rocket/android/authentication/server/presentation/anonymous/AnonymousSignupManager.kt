@@ -52,12 +52,7 @@ class AnonymousSignupManager @Inject constructor(private val localRepository: Lo
 
     override fun onChooseDialog(chosenStr: String, approvedName: Boolean) {
         val params = AnonymousUserParamGenerator().generateAnonymousUser(chosenStr.trim())
-        val name = params.name
-        val username = params.username
-        val password = params.password
-        val email  = params.email
-
-        signUp(name,username,password,email)
+        signUp(params.name, params.username, params.password, params.email)
     }
 
     private fun signUp(name:String, username:String, password:String, email:String){

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class AnonymousUserParamGenerator {
     private static final String ANONYMOUS_USER_EMAIL_SUFFIX = "@anonymous-users.example";
-    static private final String AB = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+    static private final String PASSWORD_CHARS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
     private static SecureRandom rnd = new SecureRandom();
 
     @NotNull
@@ -15,21 +15,18 @@ public class AnonymousUserParamGenerator {
         String username = "temp__" + timestamp;
         String pass = generateRandomPass();
         String email = username + ANONYMOUS_USER_EMAIL_SUFFIX;
-        AnonymousObj annonUser = new AnonymousObj(username, name, pass, email);
-        return annonUser;
+        return new AnonymousObj(username, name, pass, email);
     }
 
     private String getTimeStamp() {
-        Long bck = System.currentTimeMillis();
-        String ret = bck.toString();
-        return ret;
+        return Long.toString(System.currentTimeMillis());
     }
 
 
     private String generateRandomPass() {
         int size = 10;
         StringBuilder sb = new StringBuilder(size);
-        for (int i = 0; i < size; i++) sb.append(AB.charAt(rnd.nextInt(AB.length())));
+        for (int i = 0; i < size; i++) sb.append(PASSWORD_CHARS.charAt(rnd.nextInt(PASSWORD_CHARS.length())));
         return sb.toString();
     }
 
