@@ -208,14 +208,8 @@ public class RemoteManagerTest {
     public void downloadedRemoteShowsItsButtonsAndReportsTouches() {
         start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<Boolean> results = new ArrayList<>();
 
-        manager.downloadSingleRemote("ac_one", new SingleRemoteDownloadCallback() {
-            @Override
-            public void onRemoteDownloaded(boolean success) {
-                results.add(success);
-            }
-        }, new ProgressDialogController(activity), "Downloading");
+        List<Boolean> results = downloadSingleRemote(activity, "ac_one");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
@@ -250,15 +244,9 @@ public class RemoteManagerTest {
     @Test
     public void remoteWithoutItsImageIsReportedAndRemoved() {
         start();
-        final List<Boolean> results = new ArrayList<>();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        manager.downloadSingleRemote("broken", new SingleRemoteDownloadCallback() {
-            @Override
-            public void onRemoteDownloaded(boolean success) {
-                results.add(success);
-            }
-        }, new ProgressDialogController(activity), "Downloading");
+        List<Boolean> results = downloadSingleRemote(activity, "broken");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Collections.singletonList(false), results);
@@ -271,20 +259,26 @@ public class RemoteManagerTest {
     public void remoteDownloadedDuringARefreshIsReported() {
         start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<Boolean> results = new ArrayList<>();
 
         manager.refreshConfiguration(true);
         shadowOf(Looper.getMainLooper()).runOneTask(); // the index arrives: the refresh downloads its files
-        manager.downloadSingleRemote("ac_one", new SingleRemoteDownloadCallback() {
+        List<Boolean> results = downloadSingleRemote(activity, "ac_one");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(true), results);
+        assertTrue(new File(dir, "{s3}remotes/ac_one.zip").isFile());
+    }
+
+    /** @return the download's results, filled when its callback is called */
+    private List<Boolean> downloadSingleRemote(Activity activity, String remoteId) {
+        final List<Boolean> results = new ArrayList<>();
+        manager.downloadSingleRemote(remoteId, new SingleRemoteDownloadCallback() {
             @Override
             public void onRemoteDownloaded(boolean success) {
                 results.add(success);
             }
         }, new ProgressDialogController(activity), "Downloading");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(Collections.singletonList(true), results);
-        assertTrue(new File(dir, "{s3}remotes/ac_one.zip").isFile());
+        return results;
     }
 
     private static void touch(View view, int action, float x, float y) {
