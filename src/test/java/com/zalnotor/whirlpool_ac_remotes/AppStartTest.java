@@ -12,10 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.SearchView;
 
 import com.welvazo.generalremotelib.frags.FragmentPopa;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +46,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** R1–R4, R9, R18: the app starts, syncs the catalogue and leads to a remote. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,10 +146,19 @@ public class AppStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void categoryThenCompanyWithSearchAndBackStack() throws Exception {
         startApp();
-        // a grid row recycled for another category shows that category
+        // each category shows a picture of its own from the catalogue's assets
         GridView grid = screen().findViewById(R.id.categories_gridview);
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            Bitmap image = ((BitmapDrawable) ((ImageView) grid.getChildAt(i).findViewById(R.id.category_item_iv)).getDrawable()).getBitmap();
+            colours.add(image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+        }
+        assertEquals(3, colours.size());
+
+        // a grid row recycled for another category shows that category
         View recycled = grid.getAdapter().getView(1, grid.getChildAt(0), grid);
         assertEquals(visibleTexts(grid.getChildAt(1)), visibleTexts(recycled));
 
